@@ -16,6 +16,7 @@ import de.tomgrill.gdxdialogs.core.GDXDialogsSystem;
 import de.tomgrill.gdxdialogs.core.dialogs.GDXButtonDialog;
 
 import java.security.KeyStore;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -165,6 +166,11 @@ public class MyGame extends Game {
     @Override
     public void render() {
         super.render();
+        batch.begin();
+        for (Iterator<Toast> it = toasts.iterator(); it.hasNext(); ) {
+            if (it.next().render(batch, Gdx.graphics.getDeltaTime())) it.remove();
+        }
+        batch.end();
     }
 
     @Override
@@ -186,7 +192,7 @@ public class MyGame extends Game {
 
         // Retrofit, Okhttp and GSON initialization
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://game-server.example/rest/narde/game/")
+                .baseUrl(System.getProperty("narde.server", "https://game-server.example/rest/narde/game/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
