@@ -171,9 +171,9 @@ public class ShopScreen implements Screen {
         Button button = new Button();
         button.setButton(7);
         button.setSize(game.kvadrat16*8, game.kvadrat16*2);
-        // The back button is 8 cells wide and offset 4 cells to centre it, placed 11 cells below
-        // the centre, well under the plate stack.
-        button.setPosition(game.sceneWidth / 2 - game.kvadrat16*4, game.sceneHeight / 2 - game.kvadrat16*11);
+        // The back button is 8 cells wide and offset 4 cells to centre it, placed 6.5 cells below
+        // the centre (the screen is 18 cells high), under the plate stack.
+        button.setPosition(game.sceneWidth / 2 - game.kvadrat16*4, game.sceneHeight / 2 - game.kvadrat16*6.5f);
         button.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonIndex){
