@@ -135,7 +135,7 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
         buttonUpdate = new Button();
         buttonUpdate.setButton(21);
         buttonUpdate.setSize(game.kvadrat16 * 8, game.kvadrat16 * 2);
-        buttonUpdate.setPosition(game.sceneWidth / 2 - game.kvadrat16 * 4, game.sceneHeight / 2 - game.kvadrat16 * 11);
+        buttonUpdate.setPosition(game.sceneWidth / 2 - game.kvadrat16 * 4, game.sceneHeight / 2 - game.kvadrat16 * 8);
         buttonUpdate.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
