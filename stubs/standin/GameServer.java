@@ -340,7 +340,8 @@ public class GameServer {
 
     /**
      * Settles the room. Win: winner +bet, loser -bet. Run (time out): winner +bet, runner -2 bet
-     * (the waiting screen's hint). Coins never drop below 0. For a win the winner also gets one of
+     * (the waiting screen's hint). Coins never drop below 100, as in the phone game, so the
+     * bet bar can still be built. For a win the winner also gets one of
      * koks / mars / home_mars, judged as in the phone game from the loser's chips the server has
      * tracked from the relayed moves: any on the loser's points 1-6 is koks, else any below 19 is
      * mars, else none borne off is home mars.
@@ -353,11 +354,11 @@ public class GameServer {
         win.coins += r.bet;
         win.win++;
         if (reason.equals("run")) {
-            los.coins = Math.max(0, los.coins - 2 * r.bet);
+            los.coins = Math.max(100, los.coins - 2 * r.bet);
             los.run++;
             return;
         }
-        los.coins = Math.max(0, los.coins - r.bet);
+        los.coins = Math.max(100, los.coins - r.bet);
         los.lost++;
         int[] lp = r.pos[1 - w];
         int below7 = 0, below19 = 0;

@@ -1915,6 +1915,8 @@ public class InternetGameScreen implements Screen {
 												// before the next one starts.
 												try {
 													TimeUnit.MILLISECONDS.sleep(600);
+													// on a slow frame rate the chip is still flying: wait for it (at most 5 s), or the next one is skipped
+													for (int w = 0; fiskaMove != null && w < 50; w++) TimeUnit.MILLISECONDS.sleep(100);
 												} catch (InterruptedException e) {
 													e.printStackTrace();
 												}

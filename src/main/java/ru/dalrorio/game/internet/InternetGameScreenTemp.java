@@ -1468,6 +1468,8 @@ public class InternetGameScreenTemp implements Screen{
                                 // after another. This blocks the thread running the callback for
                                 // that time.
                                 TimeUnit.MILLISECONDS.sleep(600);
+                                // on a slow frame rate the chip is still flying: wait for it (at most 5 s), or the next one is skipped
+                                for (int w = 0; fiskaMove != null && w < 50; w++) TimeUnit.MILLISECONDS.sleep(100);
                             }catch (InterruptedException e){ e.printStackTrace(); }
 
                             // After the last chip of the move, either end the game or hand the

@@ -1,0 +1,488 @@
+package ru.dalrorio.game.internet;
+
+import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.lang.reflect.Field;
+import java.util.*;
+import java.util.concurrent.Callable;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Test;
+import ru.dalrorio.game.GetTexture;
+import ru.dalrorio.game.HeadlessGame;
+import ru.dalrorio.game.MyGame;
+import ru.dalrorio.game.common.*;
+import ru.dalrorio.game.pojo.Turns;
+import ru.dalrorio.game.util.SharedStore;
+import standin.GameServer;
+
+/**
+ * The online match. The first client is MyGame with the real screens, led there by taps; the test
+ * is the second client, posting raw JSON to the stand-in server running in this JVM.
+ */
+public class MatchTest {
+    GameServer server;
+    HeadlessGame h;
+    MyGame game;
+    final OkHttpClient http = new OkHttpClient();
+    String base, login = UUID.randomUUID().toString(), password = UUID.randomUUID().toString();
+    int me, b;                          // user ids of the first client and of the test
+    final int[] theirChips = new int[26]; // the test's chips per point in its own numbering, 25 = borne off
+
+    interface Dice {
+        List<int[]> hops(int d1, int d2) throws Exception;
+    }
+
+    void open(int turnSeconds) throws Exception {
+        System.setProperty("narde.turnSeconds", "" + turnSeconds);
+        server = GameServer.start(0);
+        System.clearProperty("narde.turnSeconds");
+        base = "http://127.0.0.1:" + server.port() + "/rest/narde/game/";
+        System.setProperty("narde.server", base);
+        h = new HeadlessGame(game = new MyGame(null));
+        theirChips[1] = 15;
+    }
+
+    @After
+    public void close() throws Exception {
+        if (h != null) h.stop();
+        if (server != null) server.stop();
+    }
+
+    // ---- the second client ----
+
+    JsonObject post(String name, Object... keyValue) throws Exception {
+        JsonObject o = new JsonObject();
+        o.addProperty("login", login);
+        o.addProperty("password", password);
+        for (int i = 0; i < keyValue.length; i += 2) {
+            if (keyValue[i + 1] instanceof JsonElement) o.add((String) keyValue[i], (JsonElement) keyValue[i + 1]);
+            else o.addProperty((String) keyValue[i], (Number) keyValue[i + 1]);
+        }
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), o.toString());
+        try (okhttp3.Response r = http.newCall(new Request.Builder().url(base + "post/" + name).post(body).build()).execute()) {
+            assertEquals(200, r.code());
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    static JsonArray turns(JsonObject reply) {
+        return reply.getAsJsonObject("game").getAsJsonArray("turns");
+    }
+
+    static JsonObject last(JsonObject reply) {
+        return turns(reply).get(turns(reply).size() - 1).getAsJsonObject();
+    }
+
+    void sendMove(int turn, List<int[]> hops) throws Exception {
+        JsonArray move = new JsonArray();
+        for (int[] hop : hops) {
+            JsonObject c = new JsonObject();
+            c.addProperty("chip_from", hop[0]);
+            c.addProperty("chip_to", hop[1]);
+            move.add(c);
+            theirChips[hop[0]]--;
+            theirChips[hop[1]]++;
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("turn", turn);
+        t.add("move", move);
+        assertTrue(post("setPlayerMove", "turn", t).get("status").getAsBoolean());
+    }
+
+    /** Points that hold the first client's chips, in the test's numbering, as the first client's board has them. */
+    boolean mineOn(Screen s, int point) throws Exception {
+        return h.get(() -> chips(s).stream().anyMatch(c -> c.cernie && c.naKotoromKvadrateFiskaDlaBel == point));
+    }
+
+    /** One chip from the head, as far as the dice go over free points. */
+    List<int[]> fromHead(Screen s, int d1, int d2) throws Exception {
+        List<int[]> hops = new ArrayList<>();
+        int at = 1;
+        for (int d : d1 == d2 ? new int[]{d1, d1, d1, d1} : new int[]{d1, d2}) {
+            if (at + d > 24 || mineOn(s, at + d)) break;
+            hops.add(new int[]{at, at += d});
+        }
+        return hops;
+    }
+
+    // ---- the first client ----
+
+    static TextureRegion region(Actor a) {
+        try {
+            Field f = Class.forName("ru.dalrorio.game.common.Kartinka").getDeclaredField("region");
+            f.setAccessible(true);
+            return (TextureRegion) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Actors of the current screen's stage, groups unfolded; for use on the loop thread. */
+    <T extends Actor> List<T> all(Class<T> type) throws Exception {
+        Field f = game.getScreen().getClass().getDeclaredField("stage");
+        f.setAccessible(true);
+        List<T> found = new ArrayList<>();
+        Deque<Actor> todo = new ArrayDeque<>(Arrays.asList(((Stage) f.get(game.getScreen())).getActors().toArray(Actor.class)));
+        while (!todo.isEmpty()) {
+            Actor a = todo.poll();
+            if (a instanceof Group) todo.addAll(Arrays.asList(((Group) a).getChildren().toArray(Actor.class)));
+            if (type.isInstance(a)) found.add(type.cast(a));
+        }
+        return found;
+    }
+
+    boolean shown(String text) throws Exception {
+        return all(Label.class).stream().anyMatch(l -> l.getText().toString().equals(text));
+    }
+
+    Button button(int n) throws Exception {
+        for (Button x : all(Button.class)) if (region(x) == GetTexture.atlasButtons.findRegion("button" + n)) return x;
+        return null;
+    }
+
+    void tapButton(int n) throws Exception {
+        h.await(() -> button(n) != null);
+        h.get(() -> { touch(button(n)); return null; });
+    }
+
+    /** The rating greets with a new achievement; its OK rebuilds the rating, which then shows the balance. */
+    void achievement(String name, int coins) throws Exception {
+        h.await(() -> game.getScreen() instanceof InternetRatingScreen && shown("ПОЗДРАВЛЯЕМ!\nНОВОЕ ДОСТИЖЕНИЕ\n" + name));
+        Screen first = game.getScreen();
+        tapButton(15);
+        h.await(() -> game.getScreen() != first && shown("Вы " + coins));
+    }
+
+    /** Touches the centre of an actor; for use on the loop thread. */
+    static void touch(Actor a) {
+        if (a == null) throw new AssertionError("nothing to touch");
+        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
+        input.touchUp((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
+    }
+
+    /** ONLINE registers the first client and opens the rating; the test registers too. */
+    void online() throws Exception {
+        tapButton(3);
+        achievement("СЕРЕБРЯНАЯ ЛИГА", 1000);
+        me = SharedStore.getInstance().getUserId();
+        b = post("enter").get("user_id").getAsInt();
+    }
+
+    /** The test waits in the room first; the first client's PLAY on the rating pairs the two. */
+    InternetGameScreen enterMatch() throws Exception {
+        online();
+        assertFalse(post("createGameRoom", "user_bet", 500).get("status").getAsBoolean());
+        tapButton(16);
+        h.await(() -> game.getScreen() instanceof InternetGameScreen);
+        assertTrue(post("createGameRoom", "user_bet", 500).get("status").getAsBoolean());
+        return (InternetGameScreen) game.getScreen();
+    }
+
+    /** No die, die animation or chip is moving. */
+    boolean calm() throws Exception {
+        return all(Actor.class).stream().noneMatch(a -> a.hasActions() && (a instanceof Kubik || a instanceof KubikAnimation || a instanceof Fiska));
+    }
+
+    /** A field of either match screen (InternetGameScreen or InternetGameScreenTemp), read by name. */
+    static Object f(Screen s, String name) {
+        try {
+            Field f = s.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(s);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static int i(Screen s, String name) {
+        return (Integer) f(s, name);
+    }
+
+    static boolean in(Screen s, String state) {
+        return f(s, "gameTurn").toString().equals(state);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Fiska> chips(Screen s) {
+        return (List<Fiska>) f(s, "arrayFiski");
+    }
+
+    @SuppressWarnings("unchecked")
+    static Kvadrat point(Screen s, int n) {
+        for (Kvadrat k : (List<Kvadrat>) f(s, "arrayKvadraty")) if (k.nomerKvadratCern == n) return k;
+        return null;
+    }
+
+    /** One hop by one die, tapped on the squares as the player does; null when none is possible. */
+    static int[] tapOneHop(Screen s) {
+        for (int from = 24; from >= 1; from--) {
+            for (int d : (Boolean) f(s, "kus") ? new int[]{i(s, "kakojkus")} : new int[]{i(s, "kubikOdin"), i(s, "kubikDva")}) {
+                if (d == 0 || from + d > 24) continue;
+                if (i(s, "chejChod") == 4) touch(point(s, from)); // a hop of length 0 drops a dead selection
+                touch(point(s, from));
+                if (i(s, "chejChod") != 4) break;
+                touch(point(s, from + d));
+                if ((Boolean) f(s, "fiskaInAction")) return new int[]{from, from + d};
+            }
+        }
+        return null;
+    }
+
+    /** The first client's turn n, tapped once its dice have been shown; returns the hops sent. */
+    List<int[]> playMyTurn(Screen s, int n) throws Exception {
+        h.await(() -> ((Turns) f(s, "controlTurn")).getTurn() == n && !in(s, "GET_MY_DICE")
+                && ((Kubik) f(s, "kubikOdinSprite")).getStage() != null && calm());
+        List<int[]> hops = new ArrayList<>();
+        while (h.get(() -> in(s, "I_MUST_MOVE_CHIPS"))) {
+            int[] hop = h.get(() -> tapOneHop(s));
+            assertNotNull("no move found on the board", hop);
+            hops.add(hop);
+            h.await(() -> !(Boolean) f(s, "fiskaInAction") && calm());
+        }
+        h.await(() -> !in(s, "SEND_CHIPS_MOVE"));
+        return hops;
+    }
+
+    static String moves(List<int[]> hops) {
+        StringBuilder sb = new StringBuilder();
+        for (int[] c : hops) sb.append(c[0]).append('>').append(c[1]).append(' ');
+        return sb.toString();
+    }
+
+    /**
+     * Plays the turn of whoever is to move: the first client by taps, the test with the hops its
+     * dice give. Checks that the first client's move reached the server as tapped and that the
+     * test's move was replayed on the first client's board. Returns the mover's id.
+     */
+    int playTurn(Screen s, Dice theirs) throws Exception {
+        JsonObject t = last(post("getGame"));
+        int n = t.get("turn").getAsInt();
+        if (t.get("player_id").getAsInt() == me) {
+            List<int[]> hops = playMyTurn(s, n);
+            List<int[]> sent = new ArrayList<>();
+            for (JsonElement c : turns(post("getGame")).get(n - 1).getAsJsonObject().getAsJsonArray("move"))
+                sent.add(new int[]{c.getAsJsonObject().get("chip_from").getAsInt(), c.getAsJsonObject().get("chip_to").getAsInt()});
+            assertEquals(moves(hops), moves(sent));
+            return me;
+        }
+        JsonObject d = last(post("getPlayerDice")).getAsJsonObject("dice");
+        // as a player would, the test moves once its dice are shown on the first client
+        h.await(() -> in(s, "GET_OPPONENT_CHIPS_MOVE") && ((Turns) f(s, "controlTurn")).getTurn() == n);
+        sendMove(n, theirs.hops(d.get("dice1").getAsInt(), d.get("dice2").getAsInt()));
+        h.await(() -> in(s, "FINISH") || in(s, "GET_MY_DICE") && ((Turns) f(s, "controlTurn")).getTurn() == n);
+        // a finish can arrive with a later poll while the chips are still being replayed
+        h.await(() -> {
+            int[] c = new int[26];
+            for (Fiska x : chips(s)) if (x.belie) c[x.naKotoromKvadrateFiskaDlaBel]++;
+            return Arrays.equals(theirChips, c);
+        });
+        return b;
+    }
+
+    /** A slow device from now on: about 11 frames a second, so a chip flies longer than the 600 ms between replayed chips. */
+    void slowFrames() throws Exception {
+        h.run(new Runnable() {
+            public void run() {
+                try {
+                    Thread.sleep(90);
+                    Gdx.app.postRunnable(this);
+                } catch (InterruptedException e) {
+                    // the game has stopped
+                }
+            }
+        });
+    }
+
+    @Test
+    public void openingDrawDiceOwnMoveSentAndOpponentMoveReplayed() throws Exception {
+        open(60);
+        InternetGameScreen s = enterMatch();
+        int[] draw = new int[2]; // the first client's die, the test's die
+        for (JsonElement d : post("getGame").getAsJsonObject("game").getAsJsonArray("draw"))
+            draw[d.getAsJsonObject().get("player_id").getAsInt() == me ? 0 : 1] = d.getAsJsonObject().get("dice").getAsInt();
+        TextureRegion myDie = GetTexture.atlasKubiki.findRegion("kubik" + draw[0]), theirDie = GetTexture.atlasKubiki.findRegion("kubik" + draw[1]);
+        // the draw: both dice shown, then the higher one starts
+        h.await(() -> s.kubikDvaSprite != null && s.kubikDvaSprite.getStage() != null);
+        assertSame(myDie, region(s.kubikOdinSprite));
+        assertSame(theirDie, region(s.kubikDvaSprite));
+        assertEquals(b, s.opponent_id);
+        assertEquals(500, s.bet);
+        h.await(() -> s.gameTurn == (draw[0] > draw[1] ? InternetGameScreen.GameTurn.GET_MY_DICE : InternetGameScreen.GameTurn.GET_OPPONENT_DICE));
+        slowFrames();
+        Set<Integer> movers = new HashSet<>();
+        while (movers.size() < 2) {
+            int mover = playTurn(s, (d1, d2) -> fromHead(s, d1, d2));
+            movers.add(mover);
+            // the timer frame counts down on the side to move
+            float y = mover == me ? s.sceneHeight - s.kvadratWidth : 0;
+            h.await(() -> s.ramkaTime.getY() == y && region(s.ramkaTime) != GetTexture.atlasRamka.findRegion("ramka60"));
+        }
+    }
+
+    @Test
+    public void olderScreenSetAsTheScreenRunsTheDrawAndTurnsOnItsOwn() throws Exception {
+        open(60);
+        enterMatch();
+        InternetGameScreenTemp s = h.get(() -> {
+            game.setScreen(new InternetGameScreenTemp(game));
+            return (InternetGameScreenTemp) game.getScreen();
+        });
+        h.await(() -> s.controlDraw != null && !in(s, "DRAW") && !in(s, "GOT_AND_WAIT"));
+        assertEquals(b, s.opponent_id);
+        assertEquals(500, s.bet);
+        slowFrames();
+        Set<Integer> movers = new HashSet<>();
+        while (movers.size() < 2) movers.add(playTurn(s, (d1, d2) -> fromHead(s, d1, d2)));
+    }
+
+    Smile bigSmile() throws Exception {
+        for (Smile x : all(Smile.class)) if ("smileShow".equals(x.getName())) return x;
+        return null;
+    }
+
+    /** Waits for two more replies to the first client's polls: each sets the timer frame to the seconds left. */
+    void twoPolls(InternetGameScreen s) throws Exception {
+        for (int k = 0; k < 2; k++) {
+            TextureRegion r = h.get(() -> region(s.ramkaTime));
+            h.await(() -> region(s.ramkaTime) != r);
+        }
+    }
+
+    void touchNow(Actor a) throws Exception {
+        h.get(() -> { touch(a); return null; });
+    }
+
+    @Test
+    public void smilesBothWaysTheirSwitchAndTheOpponentPanel() throws Exception {
+        open(60);
+        InternetGameScreen s = enterMatch();
+        // the opponent's profile arrives after the draw and opens the panel once; the plate closes it, the avatar toggles it
+        String panel = "СТАВКА В ИГРЕ\n500\nимя Player" + b + "\nмонеты 1000\nпобед 0\nмарсом 0\nкоксом 0\nдом. марсом 0\nпоражений 0\nпобегов 0";
+        h.await(() -> s.plaskaCommon != null && s.plaskaCommon.getStage() != null && s.labelGameInfo.getText().toString().equals(panel));
+        touchNow(s.plaskaCommon);
+        assertTrue(h.get(() -> s.plaskaCommon.getStage() == null && s.labelGameInfo.getText().toString().equals(" ")));
+        touchNow(s.avatarOpponent);
+        assertTrue(h.get(() -> s.plaskaCommon.getStage() != null && s.labelGameInfo.getText().toString().equals(panel)));
+        touchNow(s.avatarOpponent);
+        assertTrue(h.get(() -> s.plaskaCommon.getStage() == null));
+
+        // a smile from the test is shown large
+        post("setSmile", "game_room_id", s.game_room_id, "smile_id", 4);
+        h.await(() -> bigSmile() != null && region(bigSmile()) == GetTexture.atlasSmile.getRegions().get(4));
+        h.await(() -> bigSmile() == null);
+
+        // the player's smile: the grid holds every smile, the chosen one is shown and reaches the test
+        touchNow(s.smileUser);
+        List<Smile> grid = h.get(() -> all(Smile.class));
+        assertEquals(GetTexture.atlasSmile.getRegions().size, grid.size());
+        touchNow(grid.get(7));
+        h.await(() -> bigSmile() != null && region(bigSmile()) == GetTexture.atlasSmile.getRegions().get(7));
+        int got = -1;
+        for (long end = System.currentTimeMillis() + 20000; got == -1 && System.currentTimeMillis() < end; Thread.sleep(200))
+            got = post("getGame").get("smile_id").getAsInt();
+        assertEquals(7, got);
+
+        // the switch under the grid turns incoming smiles off, and on again
+        h.await(() -> !s.smileOpened);
+        touchNow(s.smileUser);
+        touchNow(s.smileOffOn);
+        assertTrue(SharedStore.getInstance().getPreferencesSmileOff());
+        assertSame(GetTexture.atlasCommon.findRegion("common15"), region(s.smileUser));
+        assertTrue(h.log.contains("Alert: Смайлы отключены [OK]"));
+        post("setSmile", "game_room_id", s.game_room_id, "smile_id", 3);
+        twoPolls(s);
+        TextureRegion three = GetTexture.atlasSmile.getRegions().get(3);
+        assertTrue(h.get(() -> all(Smile.class).isEmpty() && s.smileArray.stream().noneMatch(x -> x.getName().equals("smileShow") && region(x) == three)));
+        touchNow(s.smileUser);
+        touchNow(s.smileOffOn);
+        assertFalse(SharedStore.getInstance().getPreferencesSmileOff());
+        assertSame(GetTexture.atlasCommon.findRegion("common14"), region(s.smileUser));
+    }
+
+    /** Waits for the condition on the loop thread, as HeadlessGame.await, but for up to a minute. */
+    void awaitLong(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 60000; !h.get(condition); Thread.sleep(50))
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+    }
+
+    /** The win sound of the screen, replaced by a mock to see it played. */
+    Sound soundWatched(InternetGameScreen s) throws Exception {
+        Sound sound = mock(Sound.class);
+        h.run(() -> s.soundWin = sound);
+        return sound;
+    }
+
+    @Test
+    public void opponentBearsOffEveryChipAndTheFirstClientLoses() throws Exception {
+        open(60);
+        InternetGameScreen s = enterMatch();
+        Sound sound = soundWatched(s);
+        // the test carries all its chips home in one move, the first client plays between, then the test bears all off
+        int[] theirMoves = {0};
+        Dice endgame = (d1, d2) -> {
+            List<int[]> hops = new ArrayList<>();
+            if (theirMoves[0]++ == 0) {
+                List<Integer> free = new ArrayList<>();
+                for (int p = 19; p <= 24; p++) if (!mineOn(s, p)) free.add(p);
+                for (int k = 0; k < 15; k++) hops.add(new int[]{1, free.get(k % free.size())});
+            } else {
+                for (int p = 19; p <= 24; p++) for (int k = 0; k < theirChips[p]; k++) hops.add(new int[]{p, 25});
+            }
+            return hops;
+        };
+        while (!h.get(() -> s.gameTurn == InternetGameScreen.GameTurn.FINISH)) playTurn(s, endgame);
+        assertEquals(2, theirMoves[0]);
+        h.await(() -> shown("ПОРАЖЕНИЕ!\n-500"));
+        assertTrue(h.get(() -> all(Actor.class).stream().anyMatch(a -> "darkRect".equals(a.getName()))));
+        assertTrue(h.get(() -> all(Actor.class).stream().noneMatch(a -> "kubok".equals(a.getName()))));
+        verify(sound, atLeastOnce()).play();
+        touchNow(s.buttonFinish);
+        achievement("ПЕРВОЕ ПОРАЖЕНИЕ", 500);
+    }
+
+    @Test
+    public void opponentRunsOutOfTimeAndRatingStatisticsAndMyGamesShowTheWin() throws Exception {
+        open(30);
+        InternetGameScreen s = enterMatch();
+        Sound sound = soundWatched(s);
+        // the first client plays its turn if it starts; the test never moves, and its turn time runs out
+        if (last(post("getGame")).get("player_id").getAsInt() == me) playTurn(s, null);
+        awaitLong(() -> shown("ПОБЕДА!\nСОПЕРНИК СБЕЖАЛ\n+500"));
+        assertTrue(h.get(() -> all(Actor.class).stream().anyMatch(a -> "kubok".equals(a.getName()))));
+        verify(sound, atLeastOnce()).play();
+        JsonObject runner = post("getProfile", "user_id", b);
+        assertEquals(1, runner.get("run").getAsInt());
+        assertEquals(100, runner.get("coins").getAsInt());
+        // OK leads back to the rating, which shows the new balance; statistics and my games show the game
+        touchNow(s.buttonFinish);
+        achievement("ПЕРВАЯ ПОБЕДА", 1500);
+        tapButton(10);
+        h.await(() -> game.getScreen() instanceof InternetStatisticScreen && shown("побед 1"));
+        tapButton(17);
+        tapButton(18);
+        h.await(() -> game.getScreen() instanceof UserAllGamesScreen
+                && all(Label.class).stream().anyMatch(l -> l.getText().toString().startsWith("ID игры 1\n")));
+    }
+}
