@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.ReentrantLock;
+import okhttp3.Dispatcher;
 import java.util.function.Predicate;
 import ru.dalrorio.game.util.SharedStore;
 
@@ -31,6 +33,16 @@ public class HeadlessGame {
 
     public HeadlessGame(Game game) throws Exception {
         this.game = game;
+        // Server replies reach the screens on OkHttp's threads while the loop renders. So that a run
+        // does not depend on how the two interleave, a reply and a frame do not overlap; a frame waits
+        // at most 50 ms, so a reply handler that sleeps (the online match's replay) lets frames run.
+        ReentrantLock lock = new ReentrantLock();
+        Field executor = Dispatcher.class.getDeclaredField("executorService");
+        executor.setAccessible(true);
+        executor.set(MyGame.getHttpClient().dispatcher(), new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            protected void beforeExecute(Thread t, Runnable r) { lock.lock(); }
+            protected void afterExecute(Runnable r, Throwable t) { lock.unlock(); }
+        });
         Field store = SharedStore.class.getDeclaredField("sSharedStore");
         store.setAccessible(true);
         store.set(null, null);
@@ -67,7 +79,15 @@ public class HeadlessGame {
             }
 
             public void render() {
-                try { game.render(); } catch (Throwable t) { if (error == null) error = t; }
+                boolean locked = false;
+                try {
+                    locked = lock.tryLock(50, TimeUnit.MILLISECONDS);
+                    game.render();
+                } catch (Throwable t) {
+                    if (error == null) error = t;
+                } finally {
+                    if (locked) lock.unlock();
+                }
             }
         }, new HeadlessApplicationConfiguration()) {
             public Preferences getPreferences(String name) {

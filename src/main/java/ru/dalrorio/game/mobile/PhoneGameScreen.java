@@ -4015,7 +4015,7 @@ public class PhoneGameScreen implements Screen{
         {
             Kvadrat kvadrat = arrayKvadraty.get(j);
             //Vibiraem kvadratu na kotoroj nazhali
-            if (nameOfactor.equals(kvadrat.getName()))
+            if (kvadrat.getName().equals(nameOfactor))
             {
                 // Point 1 is the head; once vzalSGolovi is set, no second piece may leave it this
                 // turn. moznoVibratFisku is reset to true above, so this check only narrows it.
