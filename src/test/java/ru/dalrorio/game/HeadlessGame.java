@@ -8,6 +8,7 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.backends.headless.*;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.*;
 import java.io.File;
@@ -143,38 +144,47 @@ public class HeadlessGame {
         run(() -> { });
     }
 
-    /** The current screen's stage (its field "stage"). */
-    public Stage stage() throws Exception {
-        return get(() -> {
-            Field f = game.getScreen().getClass().getDeclaredField("stage");
-            f.setAccessible(true);
-            return (Stage) f.get(game.getScreen());
-        });
+    /** On the loop thread: all actors of the current screen's stage (its field "stage"), groups unfolded, of the class and matching the predicate. */
+    public <T extends Actor> List<T> here(Class<T> type, Predicate<T> match) throws ReflectiveOperationException {
+        Field f = game.getScreen().getClass().getDeclaredField("stage");
+        f.setAccessible(true);
+        List<T> found = new ArrayList<>();
+        Deque<Actor> todo = new ArrayDeque<>(Arrays.asList(((Stage) f.get(game.getScreen())).getActors().toArray(Actor.class)));
+        while (!todo.isEmpty()) {
+            Actor a = todo.poll();
+            if (a instanceof Group) todo.addAll(Arrays.asList(((Group) a).getChildren().toArray(Actor.class)));
+            if (type.isInstance(a) && match.test(type.cast(a))) found.add(type.cast(a));
+        }
+        return found;
     }
 
-    /** All actors of the current screen's stage, groups unfolded, of the class and matching the predicate. */
+    /** The same, from the test's thread. */
     public <T extends Actor> List<T> find(Class<T> type, Predicate<T> match) throws Exception {
-        Stage stage = stage();
-        return get(() -> {
-            List<T> found = new ArrayList<>();
-            Deque<Actor> todo = new ArrayDeque<>(Arrays.asList(stage.getActors().toArray(Actor.class)));
-            while (!todo.isEmpty()) {
-                Actor a = todo.poll();
-                if (a instanceof Group) todo.addAll(Arrays.asList(((Group) a).getChildren().toArray(Actor.class)));
-                if (type.isInstance(a) && match.test(type.cast(a))) found.add(type.cast(a));
-            }
-            return found;
-        });
+        return get(() -> here(type, match));
     }
 
-    /** Touches the centre of the actor through the input processor the screen has set. */
+    /** On the loop thread: touches the centre of the actor through the input processor the screen has set. */
+    public static void touch(Actor actor) {
+        Vector2 v = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
+        input.touchUp((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
+    }
+
+    /** The same, from the test's thread. */
     public void tap(Actor actor) throws Exception {
-        run(() -> {
-            Vector2 v = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-            InputProcessor input = Gdx.input.getInputProcessor();
-            input.touchDown((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
-            input.touchUp((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
-        });
+        run(() -> touch(actor));
+    }
+
+    /** The picture an actor of the common package draws (its field "region"). */
+    public static TextureRegion region(Actor actor) {
+        try {
+            Field f = Class.forName("ru.dalrorio.game.common.Kartinka").getDeclaredField("region");
+            f.setAccessible(true);
+            return (TextureRegion) f.get(actor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() throws Exception {

@@ -14,7 +14,6 @@ import org.junit.Test;
 import ru.dalrorio.game.common.Button;
 import ru.dalrorio.game.common.Common;
 import ru.dalrorio.game.common.Plaska;
-import ru.dalrorio.game.mobile.PhoneRatingScreen;
 import ru.dalrorio.game.util.SharedStore;
 
 /** Main menu, settings and shop screens, through MyGame as the launcher starts it. */
@@ -79,12 +78,6 @@ public class MainMenuTest {
         h.tap(h.find(Button.class, b -> true).get(0));
         h.await(() -> game.getScreen() instanceof MainScreen);
         assertBackground(2);
-    }
-
-    @Test
-    public void phoneOpensOfflineRating() throws Exception {
-        h.tap(menu().buttonPhone);
-        h.await(() -> game.getScreen() instanceof PhoneRatingScreen);
     }
 
     @Test

@@ -2,87 +2,46 @@ package ru.dalrorio.game.internet;
 
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
+import static ru.dalrorio.game.HeadlessGame.region;
+import static ru.dalrorio.game.HeadlessGame.touch;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.util.*;
 import java.util.concurrent.Callable;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import org.junit.After;
 import org.junit.Test;
 import ru.dalrorio.game.GetTexture;
-import ru.dalrorio.game.HeadlessGame;
-import ru.dalrorio.game.MyGame;
 import ru.dalrorio.game.common.*;
 import ru.dalrorio.game.pojo.Turns;
 import ru.dalrorio.game.util.SharedStore;
-import standin.GameServer;
 
 /**
  * The online match. The first client is MyGame with the real screens, led there by taps; the test
  * is the second client, posting raw JSON to the stand-in server running in this JVM.
  */
-public class MatchTest {
-    GameServer server;
-    HeadlessGame h;
-    MyGame game;
-    final OkHttpClient http = new OkHttpClient();
-    String base, login = UUID.randomUUID().toString(), password = UUID.randomUUID().toString();
-    int me, b;                          // user ids of the first client and of the test
+public class MatchTest extends OnlineFixture {
+    Player them;                        // the test as the second client
+    int me;                             // user id of the first client
     final int[] theirChips = new int[26]; // the test's chips per point in its own numbering, 25 = borne off
 
     interface Dice {
         List<int[]> hops(int d1, int d2) throws Exception;
     }
 
-    void open(int turnSeconds) throws Exception {
-        System.setProperty("narde.turnSeconds", "" + turnSeconds);
-        server = GameServer.start(0);
-        System.clearProperty("narde.turnSeconds");
-        base = "http://127.0.0.1:" + server.port() + "/rest/narde/game/";
-        System.setProperty("narde.server", base);
-        h = new HeadlessGame(game = new MyGame(null));
-        theirChips[1] = 15;
-    }
-
-    @After
-    public void close() throws Exception {
-        if (h != null) h.stop();
-        if (server != null) server.stop();
-    }
-
     // ---- the second client ----
 
-    JsonObject post(String name, Object... keyValue) throws Exception {
+    JsonObject post(String name, Object... keyValue) {
         JsonObject o = new JsonObject();
-        o.addProperty("login", login);
-        o.addProperty("password", password);
-        for (int i = 0; i < keyValue.length; i += 2) {
-            if (keyValue[i + 1] instanceof JsonElement) o.add((String) keyValue[i], (JsonElement) keyValue[i + 1]);
-            else o.addProperty((String) keyValue[i], (Number) keyValue[i + 1]);
-        }
-        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), o.toString());
-        try (okhttp3.Response r = http.newCall(new Request.Builder().url(base + "post/" + name).post(body).build()).execute()) {
-            assertEquals(200, r.code());
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
+        for (int i = 0; i < keyValue.length; i += 2) o.addProperty((String) keyValue[i], (Number) keyValue[i + 1]);
+        return them.post(name, o).getAsJsonObject();
     }
 
     static JsonArray turns(JsonObject reply) {
@@ -91,22 +50,6 @@ public class MatchTest {
 
     static JsonObject last(JsonObject reply) {
         return turns(reply).get(turns(reply).size() - 1).getAsJsonObject();
-    }
-
-    void sendMove(int turn, List<int[]> hops) throws Exception {
-        JsonArray move = new JsonArray();
-        for (int[] hop : hops) {
-            JsonObject c = new JsonObject();
-            c.addProperty("chip_from", hop[0]);
-            c.addProperty("chip_to", hop[1]);
-            move.add(c);
-            theirChips[hop[0]]--;
-            theirChips[hop[1]]++;
-        }
-        JsonObject t = new JsonObject();
-        t.addProperty("turn", turn);
-        t.add("move", move);
-        assertTrue(post("setPlayerMove", "turn", t).get("status").getAsBoolean());
     }
 
     /** Points that hold the first client's chips, in the test's numbering, as the first client's board has them. */
@@ -127,42 +70,19 @@ public class MatchTest {
 
     // ---- the first client ----
 
-    static TextureRegion region(Actor a) {
-        try {
-            Field f = Class.forName("ru.dalrorio.game.common.Kartinka").getDeclaredField("region");
-            f.setAccessible(true);
-            return (TextureRegion) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Actors of the current screen's stage, groups unfolded; for use on the loop thread. */
     <T extends Actor> List<T> all(Class<T> type) throws Exception {
-        Field f = game.getScreen().getClass().getDeclaredField("stage");
-        f.setAccessible(true);
-        List<T> found = new ArrayList<>();
-        Deque<Actor> todo = new ArrayDeque<>(Arrays.asList(((Stage) f.get(game.getScreen())).getActors().toArray(Actor.class)));
-        while (!todo.isEmpty()) {
-            Actor a = todo.poll();
-            if (a instanceof Group) todo.addAll(Arrays.asList(((Group) a).getChildren().toArray(Actor.class)));
-            if (type.isInstance(a)) found.add(type.cast(a));
-        }
-        return found;
+        return h.here(type, a -> true);
     }
 
     boolean shown(String text) throws Exception {
-        return all(Label.class).stream().anyMatch(l -> l.getText().toString().equals(text));
-    }
-
-    Button button(int n) throws Exception {
-        for (Button x : all(Button.class)) if (region(x) == GetTexture.atlasButtons.findRegion("button" + n)) return x;
-        return null;
+        return !h.here(Label.class, l -> l.getText().toString().equals(text)).isEmpty();
     }
 
     void tapButton(int n) throws Exception {
-        h.await(() -> button(n) != null);
-        h.get(() -> { touch(button(n)); return null; });
+        TextureRegion r = GetTexture.atlasButtons.findRegion("button" + n);
+        h.await(() -> !h.here(Button.class, x -> region(x) == r).isEmpty());
+        h.tap(button(n));
     }
 
     /** The rating greets with a new achievement; its OK rebuilds the rating, which then shows the balance. */
@@ -173,30 +93,22 @@ public class MatchTest {
         h.await(() -> game.getScreen() != first && shown("Вы " + coins));
     }
 
-    /** Touches the centre of an actor; for use on the loop thread. */
-    static void touch(Actor a) {
-        if (a == null) throw new AssertionError("nothing to touch");
-        Vector2 v = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-        InputProcessor input = Gdx.input.getInputProcessor();
-        input.touchDown((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
-        input.touchUp((int) v.x, (int) v.y, 0, Input.Buttons.LEFT);
-    }
-
     /** ONLINE registers the first client and opens the rating; the test registers too. */
     void online() throws Exception {
         tapButton(3);
         achievement("СЕРЕБРЯНАЯ ЛИГА", 1000);
         me = SharedStore.getInstance().getUserId();
-        b = post("enter").get("user_id").getAsInt();
+        them = new Player();
     }
 
     /** The test waits in the room first; the first client's PLAY on the rating pairs the two. */
     InternetGameScreen enterMatch() throws Exception {
         online();
-        assertFalse(post("createGameRoom", "user_bet", 500).get("status").getAsBoolean());
+        theirChips[1] = 15;
+        assertFalse(them.status("createGameRoom", bet(500)));
         tapButton(16);
         h.await(() -> game.getScreen() instanceof InternetGameScreen);
-        assertTrue(post("createGameRoom", "user_bet", 500).get("status").getAsBoolean());
+        assertTrue(them.status("createGameRoom", bet(500)));
         return (InternetGameScreen) game.getScreen();
     }
 
@@ -290,7 +202,12 @@ public class MatchTest {
         JsonObject d = last(post("getPlayerDice")).getAsJsonObject("dice");
         // as a player would, the test moves once its dice are shown on the first client
         h.await(() -> in(s, "GET_OPPONENT_CHIPS_MOVE") && ((Turns) f(s, "controlTurn")).getTurn() == n);
-        sendMove(n, theirs.hops(d.get("dice1").getAsInt(), d.get("dice2").getAsInt()));
+        List<int[]> hops = theirs.hops(d.get("dice1").getAsInt(), d.get("dice2").getAsInt());
+        for (int[] hop : hops) {
+            theirChips[hop[0]]--;
+            theirChips[hop[1]]++;
+        }
+        them.move(hops.toArray(new int[0][]));
         h.await(() -> in(s, "FINISH") || in(s, "GET_MY_DICE") && ((Turns) f(s, "controlTurn")).getTurn() == n);
         // a finish can arrive with a later poll while the chips are still being replayed
         h.await(() -> {
@@ -298,7 +215,7 @@ public class MatchTest {
             for (Fiska x : chips(s)) if (x.belie) c[x.naKotoromKvadrateFiskaDlaBel]++;
             return Arrays.equals(theirChips, c);
         });
-        return b;
+        return them.id;
     }
 
     /** A slow device from now on: about 11 frames a second, so a chip flies longer than the 600 ms between replayed chips. */
@@ -317,7 +234,7 @@ public class MatchTest {
 
     @Test
     public void openingDrawDiceOwnMoveSentAndOpponentMoveReplayed() throws Exception {
-        open(60);
+        start(60);
         InternetGameScreen s = enterMatch();
         int[] draw = new int[2]; // the first client's die, the test's die
         for (JsonElement d : post("getGame").getAsJsonObject("game").getAsJsonArray("draw"))
@@ -327,7 +244,7 @@ public class MatchTest {
         h.await(() -> s.kubikDvaSprite != null && s.kubikDvaSprite.getStage() != null);
         assertSame(myDie, region(s.kubikOdinSprite));
         assertSame(theirDie, region(s.kubikDvaSprite));
-        assertEquals(b, s.opponent_id);
+        assertEquals(them.id, s.opponent_id);
         assertEquals(500, s.bet);
         h.await(() -> s.gameTurn == (draw[0] > draw[1] ? InternetGameScreen.GameTurn.GET_MY_DICE : InternetGameScreen.GameTurn.GET_OPPONENT_DICE));
         slowFrames();
@@ -343,14 +260,14 @@ public class MatchTest {
 
     @Test
     public void olderScreenSetAsTheScreenRunsTheDrawAndTurnsOnItsOwn() throws Exception {
-        open(60);
+        start(60);
         enterMatch();
         InternetGameScreenTemp s = h.get(() -> {
             game.setScreen(new InternetGameScreenTemp(game));
             return (InternetGameScreenTemp) game.getScreen();
         });
         h.await(() -> s.controlDraw != null && !in(s, "DRAW") && !in(s, "GOT_AND_WAIT"));
-        assertEquals(b, s.opponent_id);
+        assertEquals(them.id, s.opponent_id);
         assertEquals(500, s.bet);
         slowFrames();
         Set<Integer> movers = new HashSet<>();
@@ -370,22 +287,18 @@ public class MatchTest {
         }
     }
 
-    void touchNow(Actor a) throws Exception {
-        h.get(() -> { touch(a); return null; });
-    }
-
     @Test
     public void smilesBothWaysTheirSwitchAndTheOpponentPanel() throws Exception {
-        open(60);
+        start(60);
         InternetGameScreen s = enterMatch();
         // the opponent's profile arrives after the draw and opens the panel once; the plate closes it, the avatar toggles it
-        String panel = "СТАВКА В ИГРЕ\n500\nимя Player" + b + "\nмонеты 1000\nпобед 0\nмарсом 0\nкоксом 0\nдом. марсом 0\nпоражений 0\nпобегов 0";
+        String panel = "СТАВКА В ИГРЕ\n500\nимя Player" + them.id + "\nмонеты 1000\nпобед 0\nмарсом 0\nкоксом 0\nдом. марсом 0\nпоражений 0\nпобегов 0";
         h.await(() -> s.plaskaCommon != null && s.plaskaCommon.getStage() != null && s.labelGameInfo.getText().toString().equals(panel));
-        touchNow(s.plaskaCommon);
+        h.tap(s.plaskaCommon);
         assertTrue(h.get(() -> s.plaskaCommon.getStage() == null && s.labelGameInfo.getText().toString().equals(" ")));
-        touchNow(s.avatarOpponent);
+        h.tap(s.avatarOpponent);
         assertTrue(h.get(() -> s.plaskaCommon.getStage() != null && s.labelGameInfo.getText().toString().equals(panel)));
-        touchNow(s.avatarOpponent);
+        h.tap(s.avatarOpponent);
         assertTrue(h.get(() -> s.plaskaCommon.getStage() == null));
 
         // a smile from the test is shown large
@@ -394,10 +307,10 @@ public class MatchTest {
         h.await(() -> bigSmile() == null);
 
         // the player's smile: the grid holds every smile, the chosen one is shown and reaches the test
-        touchNow(s.smileUser);
+        h.tap(s.smileUser);
         List<Smile> grid = h.get(() -> all(Smile.class));
         assertEquals(GetTexture.atlasSmile.getRegions().size, grid.size());
-        touchNow(grid.get(7));
+        h.tap(grid.get(7));
         h.await(() -> bigSmile() != null && region(bigSmile()) == GetTexture.atlasSmile.getRegions().get(7));
         int got = -1;
         for (long end = System.currentTimeMillis() + 20000; got == -1 && System.currentTimeMillis() < end; Thread.sleep(200))
@@ -406,8 +319,8 @@ public class MatchTest {
 
         // the switch under the grid turns incoming smiles off, and on again
         h.await(() -> !s.smileOpened);
-        touchNow(s.smileUser);
-        touchNow(s.smileOffOn);
+        h.tap(s.smileUser);
+        h.tap(s.smileOffOn);
         assertTrue(SharedStore.getInstance().getPreferencesSmileOff());
         assertSame(GetTexture.atlasCommon.findRegion("common15"), region(s.smileUser));
         assertTrue(h.log.contains("Alert: Смайлы отключены [OK]"));
@@ -415,8 +328,8 @@ public class MatchTest {
         twoPolls(s);
         TextureRegion three = GetTexture.atlasSmile.getRegions().get(3);
         assertTrue(h.get(() -> all(Smile.class).isEmpty() && s.smileArray.stream().noneMatch(x -> x.getName().equals("smileShow") && region(x) == three)));
-        touchNow(s.smileUser);
-        touchNow(s.smileOffOn);
+        h.tap(s.smileUser);
+        h.tap(s.smileOffOn);
         assertFalse(SharedStore.getInstance().getPreferencesSmileOff());
         assertSame(GetTexture.atlasCommon.findRegion("common14"), region(s.smileUser));
     }
@@ -436,7 +349,7 @@ public class MatchTest {
 
     @Test
     public void opponentBearsOffEveryChipAndTheFirstClientLoses() throws Exception {
-        open(60);
+        start(60);
         InternetGameScreen s = enterMatch();
         Sound sound = soundWatched(s);
         // the test carries all its chips home in one move, the first client plays between, then the test bears all off
@@ -458,13 +371,13 @@ public class MatchTest {
         assertTrue(h.get(() -> all(Actor.class).stream().anyMatch(a -> "darkRect".equals(a.getName()))));
         assertTrue(h.get(() -> all(Actor.class).stream().noneMatch(a -> "kubok".equals(a.getName()))));
         verify(sound, atLeastOnce()).play();
-        touchNow(s.buttonFinish);
+        h.tap(s.buttonFinish);
         achievement("ПЕРВОЕ ПОРАЖЕНИЕ", 500);
     }
 
     @Test
     public void opponentRunsOutOfTimeAndRatingStatisticsAndMyGamesShowTheWin() throws Exception {
-        open(30);
+        start(30);
         InternetGameScreen s = enterMatch();
         Sound sound = soundWatched(s);
         // the first client plays its turn if it starts; the test never moves, and its turn time runs out
@@ -472,11 +385,11 @@ public class MatchTest {
         awaitLong(() -> shown("ПОБЕДА!\nСОПЕРНИК СБЕЖАЛ\n+500"));
         assertTrue(h.get(() -> all(Actor.class).stream().anyMatch(a -> "kubok".equals(a.getName()))));
         verify(sound, atLeastOnce()).play();
-        JsonObject runner = post("getProfile", "user_id", b);
+        JsonObject runner = post("getProfile", "user_id", them.id);
         assertEquals(1, runner.get("run").getAsInt());
         assertEquals(100, runner.get("coins").getAsInt());
         // OK leads back to the rating, which shows the new balance; statistics and my games show the game
-        touchNow(s.buttonFinish);
+        h.tap(s.buttonFinish);
         achievement("ПЕРВАЯ ПОБЕДА", 1500);
         tapButton(10);
         h.await(() -> game.getScreen() instanceof InternetStatisticScreen && shown("побед 1"));

@@ -2,13 +2,12 @@ package ru.dalrorio.game.internet;
 
 import static org.mockito.AdditionalAnswers.delegatesTo;
 import static org.mockito.Mockito.*;
+import static ru.dalrorio.game.HeadlessGame.region;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,13 +16,8 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.stream.Stream;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -127,6 +121,7 @@ abstract class OnlineFixture {
     JsonElement post(String name, JsonObject body) {
         try (okhttp3.Response r = HTTP.newCall(new Request.Builder().url(base + "post/" + name)
                 .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute()) {
+            if (r.code() != 200) throw new AssertionError(name + ": HTTP " + r.code());
             return new JsonParser().parse(r.body().string());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
@@ -183,31 +178,17 @@ abstract class OnlineFixture {
     }
 
     List<Label> labels(String regex) throws Exception {
-        return h.get(() -> here(Label.class, l -> l.getText().toString().matches(regex)));
-    }
-
-    /** On the loop thread: the actors of the current screen's stage, groups unfolded. */
-    <T extends Actor> List<T> here(Class<T> type, Predicate<T> match) throws Exception {
-        Field f = game.getScreen().getClass().getDeclaredField("stage");
-        f.setAccessible(true);
-        List<T> found = new ArrayList<>();
-        Deque<Actor> todo = new ArrayDeque<>(Arrays.asList(((Stage) f.get(game.getScreen())).getActors().toArray(Actor.class)));
-        while (!todo.isEmpty()) {
-            Actor a = todo.poll();
-            if (a instanceof Group) todo.addAll(Arrays.asList(((Group) a).getChildren().toArray(Actor.class)));
-            if (type.isInstance(a) && match.test(type.cast(a))) found.add(type.cast(a));
-        }
-        return found;
+        return h.find(Label.class, l -> l.getText().toString().matches(regex));
     }
 
     /** Waits until the current stage holds a label whose whole text matches. */
     void awaitLabel(String regex) throws Exception {
-        h.await(() -> !here(Label.class, l -> l.getText().toString().matches(regex)).isEmpty());
+        h.await(() -> !h.here(Label.class, l -> l.getText().toString().matches(regex)).isEmpty());
     }
 
     /** Waits until the current stage holds exactly so many labels whose whole text matches. */
     void awaitLabels(String regex, int count) throws Exception {
-        h.await(() -> here(Label.class, l -> l.getText().toString().matches(regex)).size() == count);
+        h.await(() -> h.here(Label.class, l -> l.getText().toString().matches(regex)).size() == count);
     }
 
     /** Waits for the dialog MyGame.showToast opens (the stand-in writes it to the log). */
@@ -219,22 +200,9 @@ abstract class OnlineFixture {
         h.await(() -> out.toString("UTF-8").contains(text));
     }
 
-    /** The picture an actor of the common package draws. */
-    static TextureRegion region(Actor actor) throws Exception {
-        Field f = Class.forName("ru.dalrorio.game.common.Kartinka").getDeclaredField("region");
-        f.setAccessible(true);
-        return (TextureRegion) f.get(actor);
-    }
-
     /** The actors of the current stage of the type that draw the region. */
     <T extends Actor> List<T> showing(Class<T> type, TextureRegion r) throws Exception {
-        return h.find(type, a -> {
-            try {
-                return region(a) == r;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        return h.find(type, a -> region(a) == r);
     }
 
     /** The one button of the current stage with the picture buttonN. */

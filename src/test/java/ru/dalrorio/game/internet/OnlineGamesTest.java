@@ -1,6 +1,7 @@
 package ru.dalrorio.game.internet;
 
 import static org.junit.Assert.*;
+import static ru.dalrorio.game.HeadlessGame.region;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -129,11 +130,11 @@ public class OnlineGamesTest extends OnlineFixture {
         login(me);
         for (String choice : new String[]{"  Play  ", "Finished"}) {
             h.run(() -> game.setScreen(new GameRoomLabelsScreen(game)));
-            h.await(() -> !here(Dialog.class, d -> true).isEmpty());
+            h.await(() -> !h.here(Dialog.class, d -> true).isEmpty());
             assertEquals(1, labels("We found not finished game").size());
             h.tap(h.find(TextButton.class, b -> b.getText().toString().equals(choice)).get(0));
             awaitOut(choice.equals("Finished") ? "result false\nsend finish" : "result true");
-            h.await(() -> here(Dialog.class, d -> true).isEmpty()); // closed
+            h.await(() -> h.here(Dialog.class, d -> true).isEmpty()); // closed
         }
         h.tap(((GameRoomLabelsScreen) game.getScreen()).buttonBack);
         screen(InternetRatingScreen.class);

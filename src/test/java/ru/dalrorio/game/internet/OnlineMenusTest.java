@@ -1,6 +1,7 @@
 package ru.dalrorio.game.internet;
 
 import static org.junit.Assert.*;
+import static ru.dalrorio.game.HeadlessGame.region;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;

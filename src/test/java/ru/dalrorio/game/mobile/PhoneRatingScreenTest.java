@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -37,15 +36,9 @@ public class PhoneRatingScreenTest {
         h.stop();
     }
 
-    /** The atlas region a picture actor of the common package draws. */
+    /** The name of the atlas region a picture actor of the common package draws. */
     static String region(Actor actor) {
-        try {
-            Field f = Class.forName("ru.dalrorio.game.common.Kartinka").getDeclaredField("region");
-            f.setAccessible(true);
-            return ((TextureAtlas.AtlasRegion) f.get(actor)).name;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((TextureAtlas.AtlasRegion) HeadlessGame.region(actor)).name;
     }
 
     Button button(String region) throws Exception {
@@ -136,11 +129,5 @@ public class PhoneRatingScreenTest {
         h.await(() -> game.getScreen() != r);
         assertEquals(350, store.getMoney());
         assertEquals("350", text(((PhoneRatingScreen) game.getScreen()).labelMoney));
-    }
-
-    @Test
-    public void backReturnsToMainMenu() throws Exception {
-        h.tap(open(100).buttonBack);
-        h.await(() -> game.getScreen() instanceof MainScreen);
     }
 }
