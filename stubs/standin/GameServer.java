@@ -445,7 +445,7 @@ public class GameServer {
         JsonObject o = new JsonObject();
         if (u == null) return o;
         int rank = 1;
-        for (U x : all) if (x.coins > u.coins) rank++;
+        for (U x : all) if (x.coins > u.coins || x.coins == u.coins && x.id < u.id) rank++; // the top list's order
         o.addProperty("user_id", u.id);
         o.addProperty("coins", u.coins);
         o.addProperty("name", u.name);

@@ -1915,8 +1915,8 @@ public class InternetGameScreen implements Screen {
 												// before the next one starts.
 												try {
 													TimeUnit.MILLISECONDS.sleep(600);
-													// on a slow frame rate the chip is still flying: wait for it (at most 5 s), or the next one is skipped
-													for (int w = 0; fiskaMove != null && w < 50; w++) TimeUnit.MILLISECONDS.sleep(100);
+													// on a slow frame rate the chip is still flying: wait until it lands, or the next one is skipped
+													while (fiskaMove != null) TimeUnit.MILLISECONDS.sleep(100);
 												} catch (InterruptedException e) {
 													e.printStackTrace();
 												}
@@ -2894,6 +2894,7 @@ public class InternetGameScreen implements Screen {
             @Override
             public void run() {
 
+                if (gameTurn == GameTurn.FINISH) return; // a reply has finished the game meanwhile
                 if (!kus) {
                     gameTurn = GameTurn.GET_OPPONENT_CHIPS_MOVE;
                 } else {
@@ -2930,7 +2931,7 @@ public class InternetGameScreen implements Screen {
         kusOdinSprite.addAction(sequence(moveTo(kusiPosXBel, kusi1MoveToYanimBel, 0.5f),   run(new Runnable() {
             @Override
             public void run() {
-                gameTurn = GameTurn.GET_OPPONENT_CHIPS_MOVE;
+                if (gameTurn != GameTurn.FINISH) gameTurn = GameTurn.GET_OPPONENT_CHIPS_MOVE;
             }
         })));
         kusDvaSprite.addAction(sequence(moveTo(kusiPosXBel, kusi2MoveToYanimBel, 0.5f)));

@@ -1468,8 +1468,8 @@ public class InternetGameScreenTemp implements Screen{
                                 // after another. This blocks the thread running the callback for
                                 // that time.
                                 TimeUnit.MILLISECONDS.sleep(600);
-                                // on a slow frame rate the chip is still flying: wait for it (at most 5 s), or the next one is skipped
-                                for (int w = 0; fiskaMove != null && w < 50; w++) TimeUnit.MILLISECONDS.sleep(100);
+                                // on a slow frame rate the chip is still flying: wait until it lands, or the next one is skipped
+                                while (fiskaMove != null) TimeUnit.MILLISECONDS.sleep(100);
                             }catch (InterruptedException e){ e.printStackTrace(); }
 
                             // After the last chip of the move, either end the game or hand the
@@ -2381,6 +2381,7 @@ public class InternetGameScreenTemp implements Screen{
 						// Without doubles the turn passes straight to waiting for the opponent's
 						// chip move. With doubles, that state is set only after the extra pair
 						// finishes its own animation.
+						if(gameTurn == GameTurn.FINISH) return; // a reply has finished the game meanwhile
 						if(!kus){
 							gameTurn=GameTurn.GET_OPPONENT_CHIPS_MOVE;}
 						else animaciaKusBel(kubik);
@@ -2411,7 +2412,7 @@ public class InternetGameScreenTemp implements Screen{
      	 	
    	 kusOdinSprite.addAction(sequence(moveTo(kusiPosXBel, kusi1MoveToYanimBel, 0.5f),
    			 Actions.run(new Runnable() {	@Override
-   					public void run() { gameTurn=GameTurn.GET_OPPONENT_CHIPS_MOVE; }}) ));
+   					public void run() { if(gameTurn != GameTurn.FINISH) gameTurn=GameTurn.GET_OPPONENT_CHIPS_MOVE; }}) ));
    		
    	 kusDvaSprite.addAction(sequence(moveTo(kusiPosXBel, kusi2MoveToYanimBel, 0.5f)));
    	 		 	  }

@@ -376,6 +376,24 @@ public class MatchTest extends OnlineFixture {
     }
 
     @Test
+    public void aReplyWithTheFinishAndTheOpponentsNewDiceEndsTheMatchOnce() throws Exception {
+        start(60);
+        InternetGameScreen s = enterMatch();
+        Sound sound = soundWatched(s);
+        if (last(post("getGame")).get("player_id").getAsInt() == me) playTurn(s, null);
+        h.await(() -> s.gameTurn == InternetGameScreen.GameTurn.GET_OPPONENT_DICE);
+        // the test rolls and bears all fifteen chips off between two polls (no frame, so no poll, runs meanwhile)
+        int[][] hops = new int[15][];
+        Arrays.fill(hops, new int[]{1, 25});
+        h.run(() -> them.move(hops));
+        h.await(() -> shown("ПОРАЖЕНИЕ!\n-500") && calm());
+        h.frame();
+        assertEquals(InternetGameScreen.GameTurn.FINISH, h.get(() -> s.gameTurn));
+        assertEquals(1, h.find(Actor.class, a -> "darkRect".equals(a.getName())).size());
+        verify(sound, times(1)).play();
+    }
+
+    @Test
     public void opponentRunsOutOfTimeAndRatingStatisticsAndMyGamesShowTheWin() throws Exception {
         start(30);
         InternetGameScreen s = enterMatch();
