@@ -179,8 +179,9 @@ public class MyGame extends Game {
 
     private void setupRetrofit() throws Throwable {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS level logs request and response lines and headers, not the bodies, which carry
+        // the login and password.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // Connect, read and write each time out after 15 seconds.
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)

@@ -280,20 +280,25 @@ public class AchievementsScreen implements Screen {
         System.out.println("getProfile");
         ProfileRequest profileRequest = new ProfileRequest();
         profileRequest.setUser_id(userId);
-        // The callback may run off the render thread, yet here the actors are removed and added
-        // directly, unlike onFail, which passes its work through postRunnable.
+        // The callback may run off the render thread, so here the actors are removed and added
+        // through postRunnable, as onFail passes its work.
         MyGame.getClient().getProfile(profileRequest).enqueue(new FCallback<User>() {
             @Override
-            public void onSuccess(Call<User> call, Response<User> response) {
+            public void onSuccess(Call<User> call, final Response<User> response) {
                 System.out.println("succsses " + response.body());
-                // An empty body is ignored, so the spinner stays and no grid is drawn.
-                if (response.body() != null) {
-                    if (loading != null) {
-                        loading.remove();
-                    };
-                    createAchievements(response.body());
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        // An empty body is ignored, so the spinner stays and no grid is drawn.
+                        if (response.body() != null) {
+                            if (loading != null) {
+                                loading.remove();
+                            };
+                            createAchievements(response.body());
 
-                }
+                        }
+                    }
+                });
             }
 
             @Override

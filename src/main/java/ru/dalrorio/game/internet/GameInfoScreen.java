@@ -174,10 +174,9 @@ public class GameInfoScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
-                // Moves forward only while another page of turns exists. The list is read only
-                // after gameRoomInfo has been set, so the response has already arrived when it is
-                // used.
-                if(gameRoomInfo != null && start_from + 34 < turnsArrayList.size()) {
+                // Moves forward only while another page of turns exists. The list is set by the
+                // first page build in render, so until that has run there is no next page.
+                if(turnsArrayList != null && start_from + 34 < turnsArrayList.size()) {
                     start_from = start_from + 34;
                     System.out.println("turnsArrayList.size() "+turnsArrayList.size());
                     System.out.println("start_from "+start_from);
@@ -243,9 +242,14 @@ public class GameInfoScreen implements Screen {
             @Override
             public void onSuccess(Call<GameRoomInfo> call, Response<GameRoomInfo> response) {
                 if (response.body() != null) {
-                    // The spinner is removed only when a body arrives. On a failure or server
-                    // error it keeps turning and a toast is shown.
-                    if(loading!= null)loading.remove();
+                    // The spinner is removed only when a body arrives, on the render thread. On a
+                    // failure or server error it keeps turning and a toast is shown.
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loading!= null)loading.remove();
+                        }
+                    });
 
                     gameRoomInfo = null;
                     // The body is only stored here. Parsing and actor creation wait for render(),
@@ -429,8 +433,8 @@ public class GameInfoScreen implements Screen {
                         actorArrayList.add(avatar1);
                     }
                     index++;
-                    // Drawing stops as soon as index reaches size minus one, so the loop never
-                    // reads past the end of the turn list even when a page is only partly filled.
+                    // Drawing stops as soon as index reaches size minus one: the last entry is the
+                    // turn after the final move, never rolled (no dice), so it is not drawn.
                     if(index >= (nardeGame.getTurns().size()-1)) return;
                     // On the first page the first column holds only 10 turns (j runs 0 to 9),
                     // because the two draw rows take its top two slots. That gives 10 + 12 + 12 =

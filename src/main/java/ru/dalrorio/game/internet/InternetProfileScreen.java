@@ -344,17 +344,23 @@ public class InternetProfileScreen implements Screen {
         profileRequest.setUser_id(user_id);
         MyGame.getClient().getProfile(profileRequest).enqueue(new FCallback<User>() {
             @Override
-            public void onSuccess(Call<User> call, Response<User> response) {
+            public void onSuccess(Call<User> call, final Response<User> response) {
                 // A null body is logged here but otherwise ignored.
                 System.out.println("succsses " + response.body());
-                if (response.body() != null) {
-                    if (loading != null) {
-                        loading.remove();
+                // The rows are built on the render thread, which draws the stage.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body() != null) {
+                            if (loading != null) {
+                                loading.remove();
+                            }
+                            // The loader is removed and rows are built only when the body is non-null. A
+                            // null body leaves the spinner running and no profile rows shown.
+                            setUser(response.body());
+                        }
                     }
-                    // The loader is removed and rows are built only when the body is non-null. A
-                    // null body leaves the spinner running and no profile rows shown.
-                    setUser(response.body());
-                }
+                });
 
             }
 

@@ -414,7 +414,8 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
      * Derives the bet range from money. The step and the minimum both equal the power of ten of
      * the balance, with a floor of 10 and a cap of 100000. Example: money = 2500 gives step 100,
      * min 100, bet 1250, max 2500. With money under 100 no branch matches, and betMin and stepSize
-     * keep their previous values (1 and 10 on a fresh screen).
+     * keep their previous values (1 and 10 on a fresh screen); a minimum above the balance (0 coins)
+     * drops to the balance, so the slider's range stays valid.
      */
     public void setBet() {
         if (money >= 100 && money < 1000) {
@@ -437,6 +438,7 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
         // starts at 1250.
         bet = money / 2;
         betMax = money;
+        if (betMin > betMax) betMin = betMax;
     }
 
     /**
@@ -655,16 +657,22 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
         AuthDataObject user_rank = new AuthDataObject();
         game.getClient().getUserRank(user_rank).enqueue(new FCallback<User>() {
             @Override
-            public void onSuccess(Call<User> call, Response<User> response) {
-                if (response.body() != null) {
-                    // Exceptions are caught so that a missing widget or field only logs, instead
-                    // of breaking the callback.
-                    try {
-                        setUserRank(response.body());
-                    } catch (Exception e) {
-                        e.printStackTrace();
+            public void onSuccess(Call<User> call, final Response<User> response) {
+                // The labels, the slider and the buttons are changed on the render thread.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body() != null) {
+                            // Exceptions are caught so that a missing widget or field only logs, instead
+                            // of breaking the callback.
+                            try {
+                                setUserRank(response.body());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
-                }
+                });
             }
 
             @Override
@@ -741,23 +749,29 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
         AuthDataObject top_request = new AuthDataObject();
         game.getClient().getTop(top_request).enqueue(new FCallback<TopResponse>() {
             @Override
-            public void onSuccess(Call<TopResponse> call, Response<TopResponse> response) {
+            public void onSuccess(Call<TopResponse> call, final Response<TopResponse> response) {
                 System.out.println("succsses " + String.valueOf(response.body()));
-                try {
-                    if (response.body() != null) {
-                        // The spinner is removed before the plates are built, so the two are never
-                        // on screen together.
-                        if(loading != null){
-                            loading.remove();
+                // The plates are built on the render thread, which draws the stage.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (response.body() != null) {
+                                // The spinner is removed before the plates are built, so the two are never
+                                // on screen together.
+                                if(loading != null){
+                                    loading.remove();
+                                }
+                                // The plates must exist before setRatingText, because it writes into
+                                // label1 to label5 and positions avatars from plaska1 to plaska5.
+                                createPlaskiRating();
+                                setRatingText(response.body().getTop_users());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        // The plates must exist before setRatingText, because it writes into
-                        // label1 to label5 and positions avatars from plaska1 to plaska5.
-                        createPlaskiRating();
-                        setRatingText(response.body().getTop_users());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                });
             }
             @Override
             public void onFail(Call<TopResponse> call, Throwable throwable) {
@@ -765,17 +779,17 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
                     @Override
                     public void run() {
                         game.showToast("Ошибка связи");
+                        // Shows the retry button again. Adding it a second time only moves it to the top
+                        // of the draw order.
+                        if(buttonUpdate != null){
+                            stage.addActor(buttonUpdate);
+                        }
+                        if(loading != null){
+                            loading.remove();
+                        }
                     }
                 });
                 System.out.println("onFail");
-                // Shows the retry button again. Adding it a second time only moves it to the top
-                // of the draw order.
-                if(buttonUpdate != null){
-                    stage.addActor(buttonUpdate);
-                }
-                if(loading != null){
-                    loading.remove();
-                }
             }
 
             @Override
@@ -785,14 +799,14 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
                     @Override
                     public void run() {
                         game.showToast("Ошибка сервера");
+                        if(buttonUpdate != null){
+                            stage.addActor(buttonUpdate);
+                        }
+                        if(loading != null){
+                            loading.remove();
+                        }
                     }
                 });
-                if(buttonUpdate != null){
-                    stage.addActor(buttonUpdate);
-                }
-                if(loading != null){
-                    loading.remove();
-                }
             }
         });
     }

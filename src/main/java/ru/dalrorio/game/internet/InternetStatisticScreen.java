@@ -150,27 +150,32 @@ public class InternetStatisticScreen implements Screen {
         request.setUser_id(user_id);
         MyGame.getClient().getProfile(request).enqueue(new FCallback<User>() {
             @Override
-            public void onSuccess(Call<User> call, Response<User> response) {
+            public void onSuccess(Call<User> call, final Response<User> response) {
                 System.out.println("succsses " + String.valueOf(response.body()));
 
-                // Only a non-null body builds the stat plates and hides the spinner; a null body
-                // leaves the spinner turning and nothing else on screen, with no toast.
-                if (response.body() != null) {
-                    if (loading != null)
-                        loading.remove();
-                    // Plates and labels are created here rather than in the constructor, so
-                    // labelWin and the other labels stay null until a successful response;
-                    // setUserStatistic must only run after this call.
-                    createPlaskiStatistics();
-                    setUserStatistic(response.body());
-                }
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only a non-null body builds the stat plates and hides the spinner; a null body
+                        // leaves the spinner turning and nothing else on screen, with no toast.
+                        if (response.body() != null) {
+                            if (loading != null)
+                                loading.remove();
+                            // Plates and labels are created here rather than in the constructor, so
+                            // labelWin and the other labels stay null until a successful response;
+                            // setUserStatistic must only run after this call.
+                            createPlaskiStatistics();
+                            setUserStatistic(response.body());
+                        }
+                    }
+                });
             }
 
             @Override
             public void onFail(Call<User> call, Throwable t) {
                 System.out.println("onFail");
-                // The toast is posted to the render thread with postRunnable; onSuccess touches
-                // the stage directly without doing so.
+                // The toast is posted to the render thread with postRunnable, as onSuccess posts
+                // its work on the stage.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {

@@ -177,33 +177,39 @@ public class UserAllGamesScreen implements Screen {
 
         MyGame.getClient().getGameRoomArray(gameRoomArrayRequest).enqueue(new FCallback<ArrayList<GameRoom>>() {
             @Override
-            public void onSuccess(Call<ArrayList<GameRoom>> call, Response<ArrayList<GameRoom>> response) {
-                // A response with no body is ignored, with no toast.
-                if (response.body() != null) {
-                    // The spinner is removed only when a body arrives. On a failure, a server
-                    // error or a null body it keeps turning, and the previous rows, if any, stay
-                    // on screen.
-                    if (loading != null) loading.remove();
+            public void onSuccess(Call<ArrayList<GameRoom>> call, final Response<ArrayList<GameRoom>> response) {
+                // The rows are built on the render thread, which draws the stage.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A response with no body is ignored, with no toast.
+                        if (response.body() != null) {
+                            // The spinner is removed only when a body arrives. On a failure, a server
+                            // error or a null body it keeps turning, and the previous rows, if any, stay
+                            // on screen.
+                            if (loading != null) loading.remove();
 
-                    // Clearing before reassigning drops the old page's entries. From here on the
-                    // field holds only the newest response.
-                    if (gameRoomArrayList != null) {
-                        gameRoomArrayList.clear();
+                            // Clearing before reassigning drops the old page's entries. From here on the
+                            // field holds only the newest response.
+                            if (gameRoomArrayList != null) {
+                                gameRoomArrayList.clear();
+                            }
+
+                            gameRoomArrayList = response.body();
+
+                            // createPlaski must run before setTextPlaski, because it creates
+                            // label1..label5 and the text is written into them. Swapping the two calls
+                            // would dereference null labels on the first page.
+                            createPlaski();
+
+                            if (gameRoomArrayList.size() > 0) {
+                                setTextPlaski(gameRoomArrayList);
+                            } else {
+                                game.showToast("Нет статистики");
+                            }
+                        }
                     }
-
-                    gameRoomArrayList = response.body();
-
-                    // createPlaski must run before setTextPlaski, because it creates
-                    // label1..label5 and the text is written into them. Swapping the two calls
-                    // would dereference null labels on the first page.
-                    createPlaski();
-
-                    if (gameRoomArrayList.size() > 0) {
-                        setTextPlaski(gameRoomArrayList);
-                    } else {
-                        game.showToast("Нет статистики");
-                    }
-                }
+                });
             }
 
             @Override

@@ -13,7 +13,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
 import ru.dalrorio.game.GetTexture;
+import ru.dalrorio.game.HeadlessGame;
 import ru.dalrorio.game.common.Kubik;
+import ru.dalrorio.game.pojo.GameRoomInfo;
 
 /** My games and their records, the waiting room, and the screens nothing opens. */
 public class OnlineGamesTest extends OnlineFixture {
@@ -76,6 +78,14 @@ public class OnlineGamesTest extends OnlineFixture {
         awaitLabels("(Вы_|____)\\d+", 34);
         h.tap(g.buttonCancel);
         screen(UserAllGamesScreen.class);
+        // the right arrow tapped after the record arrives, before the frame that builds its page
+        h.run(() -> {
+            GameInfoScreen early = new GameInfoScreen(game, 6);
+            game.setScreen(early);
+            early.gameRoomInfo = new GameRoomInfo();
+            HeadlessGame.touch(early.buttonRight);
+        });
+        h.await(() -> h.log.stream().filter("Alert: Нет статистики [OK]"::equals).count() == 3);
     }
 
     @Test

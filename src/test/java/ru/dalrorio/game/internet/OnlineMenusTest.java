@@ -6,9 +6,16 @@ import static ru.dalrorio.game.HeadlessGame.region;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import ru.dalrorio.game.GetTexture;
 import ru.dalrorio.game.MainScreen;
@@ -25,12 +32,23 @@ public class OnlineMenusTest extends OnlineFixture {
     @Test
     public void onlineRegistersOnFirstTapThenOpensRatingDirectly() throws Exception {
         start(60);
+        List<String> httpLog = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) { httpLog.add(r.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
         h.tap(h.find(Button.class, b -> true).get(0)); // ONLINE
         InternetRatingScreen first = screen(InternetRatingScreen.class);
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
         SharedStore s = SharedStore.getInstance();
         int id = h.get(s::getUserId);
         String login = h.get(s::getLogin);
         assertEquals(36, login.length());
+        // the requests are logged, their bodies with the login and password are not
+        assertTrue(httpLog.contains("--> POST " + base + "post/enter"));
+        assertTrue(httpLog.stream().noneMatch(m -> m.contains(login)));
         // the server knows the stored login and password under the stored id
         JsonObject me = post("getUserRankLeague", auth(login, h.get(s::getPassword))).getAsJsonObject();
         assertEquals(id, me.get("user_id").getAsInt());
@@ -86,6 +104,21 @@ public class OnlineMenusTest extends OnlineFixture {
         button(16); // PLAY
         button(24); // video
         assertTrue(labels("ПОЗДРАВЛЯЕМ!.*").isEmpty());
+        // with no coins left the own row and the bet bar still come, its range 0..0
+        Object user = ((Map<?, ?>) field(GameServer.class, "users").get(server)).get(me.login + "\n" + me.password);
+        field(user.getClass(), "coins").setInt(user, 0);
+        h.run(() -> game.setScreen(new InternetRatingScreen(game)));
+        InternetRatingScreen broke = rating();
+        assertEquals(List.of(0f, 0f, 0f), h.get(() -> List.of(broke.slider.getMinValue(), broke.slider.getMaxValue(), broke.slider.getValue())));
+        assertEquals("ставка \n0", text(broke.labelBet));
+        assertEquals("Вы 0", text(broke.label6));
+        button(24);
+    }
+
+    static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @Test
