@@ -2,6 +2,7 @@ package ru.dalrorio.game;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -161,6 +162,24 @@ public class MyGame extends Game {
 
     public void toastShort(final String text) {
         toasts.add(toastFactory.create(text, Toast.Length.SHORT));
+    }
+
+    /**
+     * Every switch builds a new screen, so the replaced one is never shown again: it is disposed
+     * on the next pass of the loop, once the frame that may still draw it is over.
+     */
+    @Override
+    public void setScreen(Screen screen) {
+        final Screen old = getScreen();
+        super.setScreen(screen);
+        if (old != null) {
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    old.dispose();
+                }
+            });
+        }
     }
 
     @Override

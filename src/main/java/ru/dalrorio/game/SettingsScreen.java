@@ -311,7 +311,7 @@ public class SettingsScreen implements Screen {
         button.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonIndex) {
-                // Opens a new MainScreen; this screen's stage is not disposed here.
+                // Opens a new MainScreen; MyGame disposes this screen once it is replaced.
                 game.setScreen(new MainScreen(game));
                 return true;//ловим событие, не выходим
             }

@@ -177,7 +177,7 @@ public class ShopScreen implements Screen {
         button.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonIndex){
-                // Opens a new MainScreen; this screen's stage is not disposed here.
+                // Opens a new MainScreen; MyGame disposes this screen once it is replaced.
                 game.setScreen(new MainScreen(game));
                 return true;//ловим событие, не выходим
             }
@@ -223,8 +223,7 @@ public class ShopScreen implements Screen {
 
     @Override
     public void dispose() {
-        // Releases the stage and its batch; because screen switches here do not call dispose(), it
-        // only runs if the caller invokes it.
+        // Releases the stage and its batch; MyGame.setScreen calls it once this screen is replaced.
         stage.dispose();
     }
 

@@ -419,7 +419,7 @@ public class InternetProfileScreen implements Screen {
 
     @Override
     public void dispose() {
-        // Only the stage is freed here; this screen does not call it itself.
+        // Only the stage is freed here; MyGame.setScreen calls it once this screen is replaced.
         stage.dispose();
     }
 }

@@ -108,8 +108,8 @@ public class InternetStatisticScreen implements Screen {
         buttonCancel.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // Back always returns to the rating screen, whatever screen opened this one; this
-                // screen's stage is not disposed here.
+                // Back always returns to the rating screen, whatever screen opened this one; MyGame
+                // disposes this screen once it is replaced.
                 game.setScreen(new InternetRatingScreen(game));
                 return true;
             }

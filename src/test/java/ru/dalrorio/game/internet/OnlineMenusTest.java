@@ -5,6 +5,7 @@ import static ru.dalrorio.game.HeadlessGame.region;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -150,7 +151,11 @@ public class OnlineMenusTest extends OnlineFixture {
         assertEquals("6", text(s.label6Place));
         h.tap(s.photo4Place);
         assertEquals(List.of("побед 1", "марсом 0", "коксом 1", "дом.марсом 0", "поражений 0", "побегов 0"), statistics());
-        h.tap(((InternetStatisticScreen) game.getScreen()).buttonCancel);
+        InternetStatisticScreen left = (InternetStatisticScreen) game.getScreen();
+        h.tap(left.buttonCancel);
+        // the screen left behind is disposed: its stage is emptied
+        Stage leftStage = (Stage) field(InternetStatisticScreen.class, "stage").get(left);
+        h.await(() -> leftStage.getActors().size == 0);
         h.tap(rating().buttonStatistic);
         assertEquals(List.of("побед 0", "марсом 0", "коксом 0", "дом.марсом 0", "поражений 0", "побегов 0"), statistics());
         h.tap(((InternetStatisticScreen) game.getScreen()).buttonCancel);
