@@ -525,9 +525,11 @@ public class PhoneGameScreen implements Screen{
                             // Gdx.input.setInputProcessor on the new stage, so this stage stops
                             // getting input.
                             game.setScreen(new PhoneGameScreen(game));
+                            dispose();
                         }
                         if (nameOfactor == "knopkaExit"){
                             game.setScreen(new PhoneRatingScreen(game));
+                            dispose();
                         }
                         if (nameOfactor == "knopkaMenu"){
                             otkrivaemMenu();
@@ -1929,7 +1931,9 @@ public class PhoneGameScreen implements Screen{
                     }
                 } else {
                     if (!kus) {
-                        if (kubikOdin + kubikDva == 0) {
+                        // Die two is white's last: once it is spent the turn passes, also when die
+                        // one found no move earlier and would fit now that this piece is off.
+                        if (kubikDva == 0) {
                             brosokCern();
                         } else {
                             proverkaMogutHoditVikidBel();
@@ -5399,7 +5403,13 @@ public class PhoneGameScreen implements Screen{
 
 
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		// The screen is left for a new one and never shown again: its stage with the batch and its
+		// own two sounds are released. Textures and the font are shared and stay.
+		stage.dispose();
+		soundKubik.dispose();
+		soundWin.dispose();
+	}
 
 
 	@Override

@@ -126,6 +126,7 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
             @Override
             public void run() {
                 game.setScreen(new PhoneRatingScreen(game));
+                dispose();
             }
         });
     }
@@ -338,6 +339,7 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
                 SharedStore.getInstance().setBet(bet);
 
                 game.setScreen(new PhoneGameScreen(game));
+                dispose();
                 return true;
             }
         });
@@ -371,6 +373,7 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonSorsLeft) {
                 game.setScreen(new MainScreen(game));
+                dispose();
                 return true;
             }
         });
@@ -578,7 +581,8 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
 
     @Override
     public void dispose() {
-        // Releases the stage and the actors' batch. Nothing else created here is freed.
+        // Called when this screen is left for a new one, which it never comes back from. Releases
+        // the stage and the actors' batch. Nothing else created here is freed.
         stage.dispose();
     }
     @Override

@@ -193,6 +193,7 @@ public class PhoneGameScreenTest {
         h.tap(s.knopkaMenu);
         h.tap(s.knopkaExit);
         h.await(() -> game.getScreen() instanceof PhoneRatingScreen);
+        assertFalse(onStage(s.knopkaMenu)); // the game left is released
     }
 
     /** Black wins with the given white position, or white bears off its last chip. */
@@ -219,6 +220,16 @@ public class PhoneGameScreenTest {
         int money = store.getMoney();
         assertEquals(List.of(0, 0, 0, 0, 1), finish(points(14, OFF, 1, 24), false)); // white bears off its last chip
         assertEquals(money, store.getMoney()); // a loss pays nothing back
+    }
+
+    @Test
+    public void whitePassesTheTurnOnceItsSecondDieHasBorneOff() throws Exception {
+        startGame(100, 2, 1, 1);
+        // die 3 has no move (23 may not overshoot past 21, 21 + 3 is black's), then die 4 bears 21 off
+        place(points(14, 1, 1, 12), points(13, OFF, 1, 21, 1, 23));
+        h.run(() -> { s.rand = dice(3, 4, 2, 1); s.chejChod = s.BROSOKBEL; s.brosokKubikovBel(); });
+        awaitBlack();
+        assertEquals(List.of(23), h.get(() -> s.arrayFiski.stream().filter(f -> f.belie && f.vIgre).map(f -> f.naKotoromKvadrateFiskaDlaBel).collect(Collectors.toList())));
     }
 
     @Test
