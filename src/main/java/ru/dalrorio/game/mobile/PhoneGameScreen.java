@@ -525,11 +525,9 @@ public class PhoneGameScreen implements Screen{
                             // Gdx.input.setInputProcessor on the new stage, so this stage stops
                             // getting input.
                             game.setScreen(new PhoneGameScreen(game));
-                            dispose();
                         }
                         if (nameOfactor == "knopkaExit"){
                             game.setScreen(new PhoneRatingScreen(game));
-                            dispose();
                         }
                         if (nameOfactor == "knopkaMenu"){
                             otkrivaemMenu();
@@ -5404,8 +5402,9 @@ public class PhoneGameScreen implements Screen{
 
 	@Override
 	public void dispose() {
-		// The screen is left for a new one and never shown again: its stage with the batch and its
-		// own two sounds are released. Textures and the font are shared and stay.
+		// Called by MyGame.setScreen: the screen is left for a new one and never shown again, so its
+		// stage with the batch and its own two sounds are released. Textures and the font are shared
+		// and stay.
 		stage.dispose();
 		soundKubik.dispose();
 		soundWin.dispose();

@@ -126,7 +126,6 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
             @Override
             public void run() {
                 game.setScreen(new PhoneRatingScreen(game));
-                dispose();
             }
         });
     }
@@ -339,7 +338,6 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
                 SharedStore.getInstance().setBet(bet);
 
                 game.setScreen(new PhoneGameScreen(game));
-                dispose();
                 return true;
             }
         });
@@ -373,7 +371,6 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonSorsLeft) {
                 game.setScreen(new MainScreen(game));
-                dispose();
                 return true;
             }
         });
@@ -581,8 +578,8 @@ public class PhoneRatingScreen implements Screen, VideoEventListener {
 
     @Override
     public void dispose() {
-        // Called when this screen is left for a new one, which it never comes back from. Releases
-        // the stage and the actors' batch. Nothing else created here is freed.
+        // Called by MyGame.setScreen when this screen is left for a new one, which it never comes
+        // back from. Releases the stage and the actors' batch. Nothing else created here is freed.
         stage.dispose();
     }
     @Override

@@ -193,7 +193,7 @@ public class PhoneGameScreenTest {
         h.tap(s.knopkaMenu);
         h.tap(s.knopkaExit);
         h.await(() -> game.getScreen() instanceof PhoneRatingScreen);
-        assertFalse(onStage(s.knopkaMenu)); // the game left is released
+        h.await(() -> s.knopkaMenu.getStage() == null); // the game left is released
     }
 
     /** Black wins with the given white position, or white bears off its last chip. */

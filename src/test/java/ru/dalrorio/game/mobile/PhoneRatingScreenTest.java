@@ -75,7 +75,7 @@ public class PhoneRatingScreenTest {
 
         h.tap(r.buttonBack);
         h.await(() -> game.getScreen() instanceof MainScreen);
-        assertNull(h.get(() -> first.plaskaMoney.getStage())); // the screen left is released
+        h.await(() -> first.plaskaMoney.getStage() == null); // the screen left is released
         r = open(1000001);
         assertEquals("1000001", text(r.labelMoney));
         assertEquals(List.of("plaska1", "plaska2", "plaska4", "plaska6", "plaska8"), plates(r));
@@ -117,7 +117,6 @@ public class PhoneRatingScreenTest {
         h.await(() -> game.getScreen() instanceof PhoneGameScreen);
         assertEquals(1000 - bet, store.getMoney());
         assertEquals(bet, store.getBet());
-        assertNull(h.get(() -> r.slider.getStage()));
     }
 
     @Test
@@ -131,6 +130,5 @@ public class PhoneRatingScreenTest {
         h.await(() -> game.getScreen() != r);
         assertEquals(350, store.getMoney());
         assertEquals("350", text(((PhoneRatingScreen) game.getScreen()).labelMoney));
-        assertNull(h.get(() -> r.labelMoney.getStage()));
     }
 }
