@@ -1073,20 +1073,26 @@ public class InternetGameScreen implements Screen {
                                 if ((response.body().getGame().getTurns() != null) && (response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice() != null)) {
                                     gameTurn = GameTurn.I_MUST_MOVE_CHIPS;
 
-                                    for (Kubik kubik : diceArray) {
-                                        if (kubik == null) continue;
-                                        kubik.remove();
-                                    }
-                                    // Old dice actors are removed and the server dice are loaded
-                                    // before moveDiceBlack. chejChod is set to VIBORCERN so that
-                                    // board taps start the chip choice.
-                                    chejChod = VIBORCERN;
-                                    kubikOdin = 0;
-                                    kubikDva = 0;
-                                    kubikOdin = (response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice1());
-                                    kubikDva = (response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice2());
+                                    // the dice actors are changed on the render thread, not on this network thread
+                                    Gdx.app.postRunnable(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            for (Kubik kubik : diceArray) {
+                                                if (kubik == null) continue;
+                                                kubik.remove();
+                                            }
+                                            // Old dice actors are removed and the server dice are loaded
+                                            // before moveDiceBlack. chejChod is set to VIBORCERN so that
+                                            // board taps start the chip choice.
+                                            chejChod = VIBORCERN;
+                                            kubikOdin = 0;
+                                            kubikDva = 0;
+                                            kubikOdin = (response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice1());
+                                            kubikDva = (response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice2());
 
-                                    moveDiceBlack();
+                                            moveDiceBlack();
+                                        }
+                                    });
                                 }
 
                             }
@@ -1202,10 +1208,22 @@ public class InternetGameScreen implements Screen {
                                          controlDraw = (ArrayList<Draw>) response.body().getGame().getDraw();
                                          // Our own dice go first and the opponent's second,
                                          // whichever index the server gave us.
-                                         moveDrawDiceBlack(response.body().getGame().getDraw().get(0).getDice(), response.body().getGame().getDraw().get(1).getDice());
+                                         // the dice actors are changed on the render thread, not on this network thread
+                                         Gdx.app.postRunnable(new Runnable() {
+                                             @Override
+                                             public void run() {
+                                                 moveDrawDiceBlack(response.body().getGame().getDraw().get(0).getDice(), response.body().getGame().getDraw().get(1).getDice());
+                                             }
+                                         });
                                      } else if (response.body().getGame().getDraw().get(1).getPlayer_id() == SharedStore.getInstance().getUserId()) {
                                          controlDraw = (ArrayList<Draw>) response.body().getGame().getDraw();
-                                         moveDrawDiceBlack(response.body().getGame().getDraw().get(1).getDice(), response.body().getGame().getDraw().get(0).getDice());
+                                         // the dice actors are changed on the render thread, not on this network thread
+                                         Gdx.app.postRunnable(new Runnable() {
+                                             @Override
+                                             public void run() {
+                                                 moveDrawDiceBlack(response.body().getGame().getDraw().get(1).getDice(), response.body().getGame().getDraw().get(0).getDice());
+                                             }
+                                         });
                                      }
 
                                      // The opponent is whichever of the two draw entries is not
@@ -1409,26 +1427,32 @@ public class InternetGameScreen implements Screen {
                                      // leaves the dice unapplied and parks the screen in
                                      // GOT_AND_WAIT.
                                      if (peredhodFiski == false) {
-                                         gameTurn = GameTurn.I_MUST_MOVE_CHIPS;
+                                         // the dice actors are changed on the render thread, not on this network thread
+                                         Gdx.app.postRunnable(new Runnable() {
+                                             @Override
+                                             public void run() {
+                                                 gameTurn = GameTurn.I_MUST_MOVE_CHIPS;
 
-                                         // удаляем кубики сразу
-                                         for (int i = 0; i < diceArray.size(); i++) { // очищаем и убираем с экрана кубики
-                                             if (diceArray.get(i) != null) {
-                                                 diceArray.get(i).remove();
+                                                 // удаляем кубики сразу
+                                                 for (int i = 0; i < diceArray.size(); i++) { // очищаем и убираем с экрана кубики
+                                                     if (diceArray.get(i) != null) {
+                                                         diceArray.get(i).remove();
+                                                     }
+                                                 }
+                                                 // The turn now belongs to the side held in VIBORCERN.
+                                                 // Both dice are zeroed before the server values are
+                                                 // loaded into them.
+                                                 chejChod = VIBORCERN;
+                                                 kubikOdin = 0;
+                                                 kubikDva = 0;
+
+                                                 kubikOdin = response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice1();
+                                                 kubikDva = response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice2();
+                                                 // moveDiceBlack draws our dice from kubikOdin and
+                                                 // kubikDva, so those must be set before this call.
+                                                 moveDiceBlack();
                                              }
-                                         }
-                                         // The turn now belongs to the side held in VIBORCERN.
-                                         // Both dice are zeroed before the server values are
-                                         // loaded into them.
-                                         chejChod = VIBORCERN;
-                                         kubikOdin = 0;
-                                         kubikDva = 0;
-
-                                         kubikOdin = response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice1();
-                                         kubikDva = response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice2();
-                                         // moveDiceBlack draws our dice from kubikOdin and
-                                         // kubikDva, so those must be set before this call.
-                                         moveDiceBlack();
+                                         });
                                      } else {
                                          GameTurn lastGameTurn = gameTurn;
                                          gameTurn = GameTurn.GOT_AND_WAIT;
@@ -1512,15 +1536,20 @@ public class InternetGameScreen implements Screen {
                                      controlTurn.setDice(response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice());
 
                                      // Our previous dice are cleared before the opponent's roll is
-                                     // drawn in place of them.
-                                     for (int i = 0; i < diceArray.size(); i++) { // очищаем и убираем с экрана кубики
-                                         if (diceArray.get(i) != null) {
-                                             diceArray.get(i).remove();
-                                         }
-                                     }
+                                     // drawn in place of them, on the render thread, not on this network thread.
+                                     Gdx.app.postRunnable(new Runnable() {
+                                         @Override
+                                         public void run() {
+                                             for (int i = 0; i < diceArray.size(); i++) { // очищаем и убираем с экрана кубики
+                                                 if (diceArray.get(i) != null) {
+                                                     diceArray.get(i).remove();
+                                                 }
+                                             }
 
-                                     moveDiceWhite(response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice1(),
-                                             response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice2());
+                                             moveDiceWhite(response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice1(),
+                                                     response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1).getDice().getDice2());
+                                         }
+                                     });
 
 
                                  }
@@ -1791,16 +1820,16 @@ public class InternetGameScreen implements Screen {
 						}
 						break;
 				}
+
+				// The ad is delayed two seconds so the result overlay is seen first.
+				stage.addAction(Actions.sequence(Actions.delay(2f), Actions.run(new Runnable() {
+					@Override
+					public void run() {
+						showAd();
+					}
+				})));
 			}
 		});
-
-		// The ad is delayed two seconds so the result overlay is seen first.
-		stage.addAction(Actions.sequence(Actions.delay(2f), Actions.run(new Runnable() {
-			@Override
-			public void run() {
-				showAd();
-			}
-		})));
 	}
 
 	private void getOpponentChipsMove() {
@@ -1927,10 +1956,8 @@ public class InternetGameScreen implements Screen {
 													// player.
 													if (i == chipsMoveListOpponent.size() - 1) {
 
-														if (response.body().getFinish() != null) {
-															if (response.body().getFinish().getFinished()) {
-																finishGame(response.body().getFinish());
-															}
+														if (response.body().getFinish() != null && response.body().getFinish().getFinished()) {
+															finishGame(response.body().getFinish());
 														} else {
 															chipsMoveListOpponent.clear();
 															gameTurn = GameTurn.GET_MY_DICE;
@@ -1944,10 +1971,8 @@ public class InternetGameScreen implements Screen {
 										} else {
 											// An empty move list, meaning the opponent could not
 											// move, still passes the turn or ends the game.
-											if (response.body().getFinish() != null) {
-												if (response.body().getFinish().getFinished()) {
-													finishGame(response.body().getFinish());
-												}
+											if (response.body().getFinish() != null && response.body().getFinish().getFinished()) {
+												finishGame(response.body().getFinish());
 											} else {
 												chipsMoveListOpponent.clear();
 												gameTurn = GameTurn.GET_MY_DICE;
@@ -3414,10 +3439,18 @@ public void hodCernVikid(Fiska fiska){
     fiska.mozetPojtiNaMensij = true;
     if (fiska.cernie == true && fiska.vIgre == true) {
         if (kus == false) {
-            // An exact roll is always accepted; the overshoot branch below is tried only when no
-            // die fits exactly.
+            // An exact roll is accepted (with both dice only when a square on the way is free);
+            // the overshoot branch below is tried only when no die fits exactly.
             if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat || fiska.naKotoromKvadrateFiskaDlaCern == hodKubikDvaDvPat ||
                     fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvaDvPat) {
+                // with both dice the checker stops on one die's square first: as in hodCern, one of them must be free of white
+                if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvaDvPat) {
+                    proverkaKvadrataNaZanatostDlaCernich(fiska);
+                    if (kvadratZanatkubikOdin && kvadratZanatkubikDva) {
+                        chejChod = VIBORCERN;
+                        return;
+                    }
+                }
                 if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat) {
                     prozracnostKubikOdinCern();
                     kubikOdin = 0;

@@ -915,26 +915,32 @@ public class InternetGameScreenTemp implements Screen{
                                                         .get(response.body().getGame().getTurns().size() - 1).getDice() != null
                                                 ) {
                                             gameTurn = GameTurn.I_MUST_MOVE_CHIPS;
-                                            //сносим кубики
-                                            for (Kubik kubik : diceArray) {
-                                                if (kubik != null) {
-                                                    kubik.remove();
+                                            // the dice actors are changed on the render thread, not on this network thread
+                                            Gdx.app.postRunnable(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    //сносим кубики
+                                                    for (Kubik kubik : diceArray) {
+                                                        if (kubik != null) {
+                                                            kubik.remove();
+                                                        }
+                                                    }
+                                                    // Setting chejChod to VIBORCERN lets the touch handler
+                                                    // accept chip selection again. The handler treats 3 as
+                                                    // picking a chip and 4 as picking a target square.
+                                                    chejChod = VIBORCERN; // позиция выборки черных
+                                                    kubikOdin = 0;
+                                                    kubikDva = 0;
+                                                    kubikOdin = response.body().getGame().getTurns()
+                                                            .get(response.body().getGame().getTurns().size() - 1).getDice().getDice1();
+                                                    kubikDva = response.body().getGame().getTurns()
+                                                            .get(response.body().getGame().getTurns().size() - 1).getDice().getDice2();
+                                                    // Old Kubik actors are removed above before this call,
+                                                    // so only the dice of the newest turn stay on the
+                                                    // stage.
+                                                    moveDiceBlack();
                                                 }
-                                            }
-                                            // Setting chejChod to VIBORCERN lets the touch handler
-                                            // accept chip selection again. The handler treats 3 as
-                                            // picking a chip and 4 as picking a target square.
-                                            chejChod = VIBORCERN; // позиция выборки черных
-                                            kubikOdin = 0;
-                                            kubikDva = 0;
-                                            kubikOdin = response.body().getGame().getTurns()
-                                                    .get(response.body().getGame().getTurns().size() - 1).getDice().getDice1();
-                                            kubikDva = response.body().getGame().getTurns()
-                                                    .get(response.body().getGame().getTurns().size() - 1).getDice().getDice2();
-                                            // Old Kubik actors are removed above before this call,
-                                            // so only the dice of the newest turn stay on the
-                                            // stage.
-                                            moveDiceBlack();
+                                            });
 
                                         }
                                     }
@@ -1056,8 +1062,14 @@ public class InternetGameScreenTemp implements Screen{
 
 
                                 controlDraw = (ArrayList<Draw>) response.body().getGame().getDraw();
-                                moveDrawDiceBlack(response.body().getGame().getDraw().get(0).getDice(),
-                                        response.body().getGame().getDraw().get(1).getDice());
+                                // the dice actors are changed on the render thread, not on this network thread
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        moveDrawDiceBlack(response.body().getGame().getDraw().get(0).getDice(),
+                                                response.body().getGame().getDraw().get(1).getDice());
+                                    }
+                                });
 
 
                             } else {
@@ -1065,8 +1077,14 @@ public class InternetGameScreenTemp implements Screen{
                                         == SharedStore.getInstance().getUserId()) {
                                     controlDraw = (ArrayList<Draw>) response.body().getGame().getDraw();
 
-                                    moveDrawDiceBlack(response.body().getGame().getDraw().get(1).getDice(),
-                                            response.body().getGame().getDraw().get(0).getDice());
+                                    // the dice actors are changed on the render thread, not on this network thread
+                                    Gdx.app.postRunnable(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            moveDrawDiceBlack(response.body().getGame().getDraw().get(1).getDice(),
+                                                    response.body().getGame().getDraw().get(0).getDice());
+                                        }
+                                    });
 
                                 }
                             }
@@ -1168,20 +1186,26 @@ public class InternetGameScreenTemp implements Screen{
                     controlTurn.setMove(null);
                     if (game_room_id==0) game_room_id = responce.body().getGame_room_id();
                     if (bet==0) bet = responce.body().getBet();
-                    gameTurn = GameTurn.I_MUST_MOVE_CHIPS;
-                    for(Kubik k: diceArray) {
-                        if (k!=null) k.remove();
-                    }
-                    // Which side moves is copied from VIBORCERN, the colour chosen earlier.
-                    chejChod = VIBORCERN;
-                    // меняем указатель на нужный массив
-                    kubikOdin = 0;
-                    kubikDva = 0;
-                    kubikOdin = responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice1();
-                    kubikDva = responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice2();
-                    // Draws the dice from kubikOdin and kubikDva, so those fields must be set
-                    // before this call.
-                    moveDiceBlack();
+                    // the dice actors are changed on the render thread, not on this network thread
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            gameTurn = GameTurn.I_MUST_MOVE_CHIPS;
+                            for(Kubik k: diceArray) {
+                                if (k!=null) k.remove();
+                            }
+                            // Which side moves is copied from VIBORCERN, the colour chosen earlier.
+                            chejChod = VIBORCERN;
+                            // меняем указатель на нужный массив
+                            kubikOdin = 0;
+                            kubikDva = 0;
+                            kubikOdin = responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice1();
+                            kubikDva = responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice2();
+                            // Draws the dice from kubikOdin and kubikDva, so those fields must be set
+                            // before this call.
+                            moveDiceBlack();
+                        }
+                    });
                 }
             }
 
@@ -1225,13 +1249,19 @@ public class InternetGameScreenTemp implements Screen{
                     if (bet==0) bet = responce.body().getBet();
                     controlTurn.setTurn(responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getTurn());
                     controlTurn.setDice(responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice());
-                    for(Kubik k: diceArray) {
-                        if (k!=null) k.remove();
-                    }
-                    // Opponent dice are passed as arguments, not through kubikOdin and kubikDva,
-                    // so those fields keep the values from our own last roll.
-                    moveDiceWhite(responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice1(),
-                                  responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice2());
+                    // the dice actors are changed on the render thread, not on this network thread
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            for(Kubik k: diceArray) {
+                                if (k!=null) k.remove();
+                            }
+                            // Opponent dice are passed as arguments, not through kubikOdin and kubikDva,
+                            // so those fields keep the values from our own last roll.
+                            moveDiceWhite(responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice1(),
+                                          responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice2());
+                        }
+                    });
                 }
                 // The draw list is expected to hold two entries, one per player. The opponent is
                 // whichever entry is not the current user, for example entries (7, 12) with user
@@ -1382,16 +1412,16 @@ public class InternetGameScreenTemp implements Screen{
                     case "win": if (finish.getPlayer_id()==SharedStore.getInstance().getUserId()) labelFinish.setText("ПОБЕДА!\n+"+bet);else labelFinish.setText("ПОРАЖЕНИЕ!\n-"+bet);break;
                     case "run": if (finish.getPlayer_id()==SharedStore.getInstance().getUserId()) labelFinish.setText("ПОБЕДА!\nСОПЕРНИК СБЕЖАЛ\n+"+bet);else labelFinish.setText("ПОРАЖЕНИЕ!\nВРЕМЯ ВЫШЛО\n-"+bet);break;
                 }
+                // The two-second delay is measured on the stage's own actions, so the ad waits for the
+                // finish panel to appear.
+                stage.addAction(Actions.sequence(Actions.delay(2), Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        showAd();
+                    }
+                })));
             }
         });
-        // The two-second delay is measured on the stage's own actions, so the ad waits for the
-        // finish panel to appear.
-        stage.addAction(Actions.sequence(Actions.delay(2), Actions.run(new Runnable() {
-            @Override
-            public void run() {
-                showAd();
-            }
-        })));
     }
 
     private void getOpponentChipsMove() {
@@ -1476,7 +1506,7 @@ public class InternetGameScreenTemp implements Screen{
                             // turn back. Clearing the stored dice lets new dice be fetched for our
                             // next turn.
                             if(chipsMoveListOpponent.size() > 0 && i == chipsMoveListOpponent.size()-1) {
-                                if (response.body().getFinish() != null) { if (response.body().getFinish().getFinished()) { finishGame(response.body().getFinish()); } }
+                                if (response.body().getFinish() != null && response.body().getFinish().getFinished()) { finishGame(response.body().getFinish()); }
                                 else {
                                     chipsMoveListOpponent.clear();
                                     gameTurn = GameTurn.GET_MY_DICE;
@@ -1487,7 +1517,7 @@ public class InternetGameScreenTemp implements Screen{
                     }else{
                         // An empty move means the opponent had no legal play; the turn still
                         // passes to us the same way.
-                        if (response.body().getFinish() != null) { if (response.body().getFinish().getFinished()) { finishGame(response.body().getFinish()); } }
+                        if (response.body().getFinish() != null && response.body().getFinish().getFinished()) { finishGame(response.body().getFinish()); }
                         else {
                             chipsMoveListOpponent.clear();
                             gameTurn = GameTurn.GET_MY_DICE;
@@ -2805,6 +2835,14 @@ public class InternetGameScreenTemp implements Screen{
 			if(!kus) {
 				// exact bear-off with one die or with both dice
 				if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat || fiska.naKotoromKvadrateFiskaDlaCern == hodKubikDvaDvPat || fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvaDvPat) {
+					// with both dice the piece stops on one die's point first: as in hodCern, one of them must be free of white
+					if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvaDvPat) {
+						proverkaKvadrataNaZanatostDlaCernich(fiska);
+						if (kvadratZanatkubikOdin && kvadratZanatkubikDva) {
+							chejChod = VIBORCERN;
+							return;
+						}
+					}
 					// Exactly one, two or all three of these branches can fire. If the piece sits
 					// at both single-die distances, both dice are spent and reset to zero.
 					if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat) {

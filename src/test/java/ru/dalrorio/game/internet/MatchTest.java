@@ -15,11 +15,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.Callable;
 import org.junit.Test;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import ru.dalrorio.game.GetTexture;
+import ru.dalrorio.game.MyGame;
 import ru.dalrorio.game.common.*;
+import ru.dalrorio.game.network.NetworkService;
+import ru.dalrorio.game.network.responce.GameResponse;
+import ru.dalrorio.game.pojo.Finish;
 import ru.dalrorio.game.pojo.Turns;
 import ru.dalrorio.game.util.SharedStore;
 
@@ -110,6 +118,18 @@ public class MatchTest extends OnlineFixture {
         h.await(() -> game.getScreen() instanceof InternetGameScreen);
         assertTrue(them.status("createGameRoom", bet(500)));
         return (InternetGameScreen) game.getScreen();
+    }
+
+    /** The match on the screen the waiting room opens, or on the older copy of it set in its place. */
+    Screen match(boolean older) throws Exception {
+        InternetGameScreen s = enterMatch();
+        if (!older) return s;
+        InternetGameScreenTemp t = h.get(() -> {
+            game.setScreen(new InternetGameScreenTemp(game));
+            return (InternetGameScreenTemp) game.getScreen();
+        });
+        h.await(() -> t.controlDraw != null && !in(t, "DRAW") && !in(t, "GOT_AND_WAIT"));
+        return t;
     }
 
     /** No die, die animation or chip is moving. */
@@ -261,17 +281,96 @@ public class MatchTest extends OnlineFixture {
     @Test
     public void olderScreenSetAsTheScreenRunsTheDrawAndTurnsOnItsOwn() throws Exception {
         start(60);
-        enterMatch();
-        InternetGameScreenTemp s = h.get(() -> {
-            game.setScreen(new InternetGameScreenTemp(game));
-            return (InternetGameScreenTemp) game.getScreen();
-        });
-        h.await(() -> s.controlDraw != null && !in(s, "DRAW") && !in(s, "GOT_AND_WAIT"));
+        InternetGameScreenTemp s = (InternetGameScreenTemp) match(true);
         assertEquals(them.id, s.opponent_id);
         assertEquals(500, s.bet);
         slowFrames();
         Set<Integer> movers = new HashSet<>();
         while (movers.size() < 2) movers.add(playTurn(s, (d1, d2) -> fromHead(s, d1, d2)));
+    }
+
+    static void set(Screen s, String name, Object value) throws ReflectiveOperationException {
+        Field f = s.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(s, value);
+    }
+
+    /** From now on the replies to the first client's getOpponentChipsMove carry this finish too. */
+    @SuppressWarnings("unchecked")
+    void opponentMovesCarry(Finish finish) throws Exception {
+        Field f = MyGame.class.getDeclaredField("sNetworkService");
+        f.setAccessible(true);
+        NetworkService real = MyGame.getClient();
+        f.set(null, mock(NetworkService.class, i -> {
+            Object call = i.getMethod().invoke(real, i.getArguments());
+            if (!i.getMethod().getName().equals("getOpponentChipsMove")) return call;
+            return Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class}, (p, m, a) -> { // the screens only enqueue
+                Callback<GameResponse> screen = (Callback<GameResponse>) a[0];
+                ((Call<GameResponse>) call).enqueue(new Callback<GameResponse>() {
+                    public void onResponse(Call<GameResponse> c, Response<GameResponse> r) {
+                        if (r.body() != null) r.body().setFinish(finish);
+                        screen.onResponse(c, r);
+                    }
+
+                    public void onFailure(Call<GameResponse> c, Throwable t) {
+                        screen.onFailure(c, t);
+                    }
+                });
+                return null;
+            });
+        }));
+    }
+
+    /**
+     * A finish object not yet finished beside the opponent's move (none, then one) still hands the
+     * turn back. Then, with every chip home, one on 20 and dice 2 and 3, the chip may not leave
+     * with both dice while white holds 22 and 23 (hodCern asks one of them free); it may once 23
+     * is free.
+     */
+    void openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWay(boolean older) throws Exception {
+        start(60);
+        Screen s = match(older);
+        opponentMovesCarry(new Finish());
+        List<Dice> theirs = new ArrayList<>(Arrays.<Dice>asList((d1, d2) -> new ArrayList<>(), (d1, d2) -> fromHead(s, d1, d2)));
+        while (!theirs.isEmpty()) if (playTurn(s, theirs.get(0)) == them.id) theirs.remove(0);
+        h.await(() -> in(s, "I_MUST_MOVE_CHIPS") && ((Kubik) f(s, "kubikOdinSprite")).getStage() != null && calm());
+        Fiska chip = h.get(() -> {
+            int k = 0, w = 22;
+            for (Fiska c : chips(s)) {
+                if (c.cernie) {
+                    c.naKotoromKvadrateFiskaDlaCern = k == 0 ? 20 : 24;
+                    c.zPosition = ++k;
+                    c.vIgre = true;
+                } else if (w < 24) c.naKotoromKvadrateFiskaDlaCern = w++;
+            }
+            set(s, "kubikOdin", 2);
+            set(s, "kubikDva", 3);
+            set(s, "kus", false);
+            set(s, "chejChod", 3);
+            return chips(s).stream().filter(c -> c.cernie && c.naKotoromKvadrateFiskaDlaCern == 20).findFirst().get();
+        });
+        Kvadrat off = h.get(() -> ((List<Kvadrat>) f(s, "arrayKvadraty")).stream().filter(q -> "kvadratVerch1".equals(q.getName())).findFirst().get());
+        h.run(() -> {
+            touch(point(s, 20));
+            touch(off);
+        });
+        assertEquals("20 false 2 3", h.get(() -> chip.naKotoromKvadrateFiskaDlaCern + " " + f(s, "fiskaInAction") + " " + f(s, "kubikOdin") + " " + f(s, "kubikDva")));
+        h.run(() -> {
+            for (Fiska c : chips(s)) if (c.belie && c.naKotoromKvadrateFiskaDlaCern == 23) c.naKotoromKvadrateFiskaDlaCern = 13;
+            touch(point(s, 20));
+            touch(off);
+        });
+        assertEquals("25 true 0 0", h.get(() -> chip.naKotoromKvadrateFiskaDlaCern + " " + f(s, "fiskaInAction") + " " + f(s, "kubikOdin") + " " + f(s, "kubikDva")));
+    }
+
+    @Test
+    public void openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWay() throws Exception {
+        openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWay(false);
+    }
+
+    @Test
+    public void openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWayOnTheOlderScreen() throws Exception {
+        openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWay(true);
     }
 
     Smile bigSmile() throws Exception {
