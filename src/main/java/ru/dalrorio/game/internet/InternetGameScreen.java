@@ -905,42 +905,48 @@ public class InternetGameScreen implements Screen {
      * smile.
      */
     private void showSmile(final int smileImage) {
-        if(!SharedStore.getInstance().getPreferencesSmileOff()) {
+        // The smile is shown on the render thread: replies call this from a network thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if(!SharedStore.getInstance().getPreferencesSmileOff()) {
 
-            for (Smile smile : smileArray) {
-                smile.remove();
+                    for (Smile smile : smileArray) {
+                        smile.remove();
+                    }
+
+                    if (smileOffOn != null) {
+                        smileOffOn.remove();
+                    }
+
+                    opponentOpened = false;
+                    labelGameInfo.setText(" ");
+                    if (plaskaCommon != null) {
+                        plaskaCommon.remove();
+                    }
+
+                    Smile smileBig = new Smile();
+                    smileBig.setImage(smileImage);
+                    smileBig.setName("smileShow");
+                    smileBig.setSize(kvadratWidth * 2, kvadratWidth * 2);
+                    smileBig.setPosition(sceneWidth / 2 - kvadratWidth, sceneHeight / 2 - kvadratWidth);
+                    smileBig.setZIndex(1000);
+                    smileBig.setOrigin(Align.center);
+                    smileArray.add(smileBig);
+                    stage.addActor(smileBig);
+                    smileBig.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2),
+                            Actions.run(new Runnable() {
+                                @Override
+                                public void run() {
+                                    for (Smile smile : smileArray) {
+                                        smile.remove();
+                                    }
+                                }
+                            })));
+
+                }
             }
-
-            if (smileOffOn != null) {
-                smileOffOn.remove();
-            }
-
-            opponentOpened = false;
-            labelGameInfo.setText(" ");
-            if (plaskaCommon != null) {
-                plaskaCommon.remove();
-            }
-
-            Smile smileBig = new Smile();
-            smileBig.setImage(smileImage);
-            smileBig.setName("smileShow");
-            smileBig.setSize(kvadratWidth * 2, kvadratWidth * 2);
-            smileBig.setPosition(sceneWidth / 2 - kvadratWidth, sceneHeight / 2 - kvadratWidth);
-            smileBig.setZIndex(1000);
-            smileBig.setOrigin(Align.center);
-            smileArray.add(smileBig);
-            stage.addActor(smileBig);
-            smileBig.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2),
-                    Actions.run(new Runnable() {
-                        @Override
-                        public void run() {
-                            for (Smile smile : smileArray) {
-                                smile.remove();
-                            }
-                        }
-                    })));
-
-        }
+        });
     }
 
     /**
@@ -1028,14 +1034,19 @@ public class InternetGameScreen implements Screen {
 
         game.getClient().getProfile(profileRequest).enqueue(new FCallback<User>() {
             @Override
-            public void onSuccess(Call<User> call, Response<User> response) {
+            public void onSuccess(Call<User> call, final Response<User> response) {
                 // An empty body is ignored. A loaded profile sets the avatar and opens the info
-                // panel at once.
-                if(response.body() != null) {
-                    opponent = response.body();
-                    avatarOpponent.setAvatar(opponent.getAvatar());
-                    openGameInfo();
-                }
+                // panel at once, on the render thread.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(response.body() != null) {
+                            opponent = response.body();
+                            avatarOpponent.setAvatar(opponent.getAvatar());
+                            openGameInfo();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -1898,7 +1909,13 @@ public class InternetGameScreen implements Screen {
 																		}
 
 																		if (!errorBySomeChipIsNotAtHome) {
-																			moveFiskuBelVikid(fiska);
+																			// the chip is moved on the render thread, not on this network thread
+																			Gdx.app.postRunnable(new Runnable() {
+																				@Override
+																				public void run() {
+																					moveFiskuBelVikid(fiska);
+																				}
+																			});
 																		} else {
 																			// An inconsistent bear-off stops polling by parking
 																			// the state in GOT_AND_WAIT and shows a connection
@@ -1928,7 +1945,12 @@ public class InternetGameScreen implements Screen {
 																				// animating, further moves are not started.
 																				if (fiskaMove == null) {
 																					fiskaMove = fiska;
-																					moveFiskuBel(kvadratBel,fiskaMove);
+																					Gdx.app.postRunnable(new Runnable() {
+																						@Override
+																						public void run() {
+																							moveFiskuBel(kvadratBel, fiska);
+																						}
+																					});
 																				}
 																			}
 																		}
@@ -4980,7 +5002,8 @@ public void hodCernVikid(Fiska fiska){
 
     @Override
     public void dispose() {
-
+        // Called by MyGame.setScreen once the match is left; the sounds stay, a late reply may play them.
+        stage.dispose();
     }
 
     public void showAd() {

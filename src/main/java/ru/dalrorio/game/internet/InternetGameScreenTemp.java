@@ -756,27 +756,33 @@ public class InternetGameScreenTemp implements Screen{
         });
     }
 
-    private void showSmile(int smile_id) {
-        for (Smile smile : smileArray) {
-            smile.remove(); // смайлы исчезают
-        }
-        Smile smilePlayer = new Smile(); //увеличиваем показанный для игрока
-        smilePlayer.setImage(smile_id);
-        smilePlayer.setName("smileShow");
-        smilePlayer.setSize(kvadratWidth * 2, kvadratWidth * 2);
-        smilePlayer.setPosition(sceneWidth / 2 - kvadratWidth, sceneHeight / 2 - kvadratWidth);
-        smilePlayer.setZIndex(1000);
-        smilePlayer.setOrigin(Align.center);
-        smileArray.add(smilePlayer);
-        stage.addActor(smilePlayer);
-        smilePlayer.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2f), Actions.run(new Runnable() {
+    private void showSmile(final int smile_id) {
+        // The smile is shown on the render thread: replies call this from a network thread.
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 for (Smile smile : smileArray) {
-                    smile.remove();
+                    smile.remove(); // смайлы исчезают
                 }
+                Smile smilePlayer = new Smile(); //увеличиваем показанный для игрока
+                smilePlayer.setImage(smile_id);
+                smilePlayer.setName("smileShow");
+                smilePlayer.setSize(kvadratWidth * 2, kvadratWidth * 2);
+                smilePlayer.setPosition(sceneWidth / 2 - kvadratWidth, sceneHeight / 2 - kvadratWidth);
+                smilePlayer.setZIndex(1000);
+                smilePlayer.setOrigin(Align.center);
+                smileArray.add(smilePlayer);
+                stage.addActor(smilePlayer);
+                smilePlayer.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 2f), Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (Smile smile : smileArray) {
+                            smile.remove();
+                        }
+                    }
+                })));
             }
-        })));
+        });
     }
 
     private void createSmiles() {
@@ -1468,7 +1474,13 @@ public class InternetGameScreenTemp implements Screen{
                                             // goes to the square named kvadratBelVikid instead of
                                             // a numbered point.
                                             if (p.getChip_to() == 25 && kvadrat.getName() == "kvadratBelVikid") {
-                                                moveFiskuBelVikid(fiska);
+                                                // the chip is moved on the render thread, not on this network thread
+                                                Gdx.app.postRunnable(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        moveFiskuBelVikid(fiska);
+                                                    }
+                                                });
                                             } else if (kvadrat.nomerKvadratBel == p.getChip_to()) {
 
                                                 boolean resultIsAnyChipOnTarget = false;
@@ -1484,7 +1496,12 @@ public class InternetGameScreenTemp implements Screen{
                                                 // animating, no other chip starts moving.
                                                 if(!resultIsAnyChipOnTarget && fiskaMove == null) {
                                                     fiskaMove = fiska;
-                                                    moveFiskuBel(kvadrat, fiskaMove);
+                                                    Gdx.app.postRunnable(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            moveFiskuBel(kvadrat, fiska);
+                                                        }
+                                                    });
                                                 }
                                             }
 
@@ -4278,6 +4295,8 @@ public class InternetGameScreenTemp implements Screen{
 
     @Override
     public void dispose() {
+        // Called by MyGame.setScreen once the match is left; the sounds stay, a late reply may play them.
+        stage.dispose();
     }
     public void showAd() {
         // The ad service may be absent, for example on platforms without one, so the call is

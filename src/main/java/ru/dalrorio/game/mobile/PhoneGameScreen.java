@@ -3286,6 +3286,16 @@ public class PhoneGameScreen implements Screen{
                         fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern == hodKubikDvaDvPat ||
                         fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvaDvPat) {
 
+                    // With both dice the piece stops on one die's square on the way: as in hodCern,
+                    // one of the two must be free of white.
+                    if (fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvaDvPat) {
+                        proverkaKvadrataNaZanatostDlaCernich();
+                        if (kvadratZanatkubikOdin && kvadratZanatkubikDva) {
+                            chejChod = VIBORCERN;
+                            return;
+                        }
+                    }
+
                     // These three checks are independent. On a double where both dice match, both
                     // dice are zeroed, and the sum check can zero them again.
                     if (fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat) {

@@ -507,6 +507,7 @@ public class MatchTest extends OnlineFixture {
         assertEquals(100, runner.get("coins").getAsInt());
         // OK leads back to the rating, which shows the new balance; statistics and my games show the game
         h.tap(s.buttonFinish);
+        h.await(() -> s.buttonFinish.getStage() == null); // the match left is released
         achievement("ПЕРВАЯ ПОБЕДА", 1500);
         tapButton(10);
         h.await(() -> game.getScreen() instanceof InternetStatisticScreen && shown("побед 1"));

@@ -290,5 +290,14 @@ public class PhoneGameScreenTest {
         awaitBlack();
         assertFalse(black().contains(OFF));
         move(20, OFF); // 20 + 5 bears off exactly
+
+        h.run(() -> game.setScreen(s = new PhoneGameScreen(game)));
+        place(points(13, 24, 1, 19, 1, 20), points(1, 10, 1, 11, 13, 1)); // white on black's 22 and 23
+        rollBlack(2, 3);
+        h.tap(point(20)); // 20 + 2 + 3 bears off, but both points on the way are white's
+        h.tap(point(OFF));
+        awaitBlack();
+        assertEquals("2 3", h.get(() -> s.kubikOdin + " " + s.kubikDva));
+        assertTrue(black().contains(20));
     }
 }
