@@ -1513,13 +1513,6 @@ public class InternetGameScreen implements Screen {
                                  }
 
 
-                                 // A finish flag ends the game even while we are waiting for the
-                                 // opponent's roll.
-                                 if (response.body() != null && response.body().getFinish() != null && response.body().getFinish().getFinished()) {
-
-                                     finishGame(response.body().getFinish());
-                                 }
-
                                  // проверяем на ход
                                  if (response.body() != null && response.body().getGame() != null && response.body().getGame().getTurns() != null &&
                                          response.body().getGame().getTurns().get(response.body().getGame().getTurns().size() - 1) != null &&
@@ -1563,6 +1556,14 @@ public class InternetGameScreen implements Screen {
                                      });
 
 
+                                 }
+
+                                 // A finish flag ends the game even while we are waiting for the
+                                 // opponent's roll. Once the opponent's roll is taken, the finish
+                                 // waits for its move to be replayed (getOpponentChipsMove).
+                                 if (response.body() != null && response.body().getFinish() != null && response.body().getFinish().getFinished() && controlTurn.getDice() == null) {
+
+                                     finishGame(response.body().getFinish());
                                  }
 
                                  // определяем соперника по драву

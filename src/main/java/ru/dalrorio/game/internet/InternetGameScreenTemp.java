@@ -1237,9 +1237,6 @@ public class InternetGameScreenTemp implements Screen{
                     setRamkaTime(responce.body().getTime_left());
                     if (responce.body().getSmile_id()!=-1) showSmile(responce.body().getSmile_id());
                 }
-                if (responce.body()!=null && responce.body().getFinish()!=null && responce.body().getFinish().getFinished()) {
-                    finishGame(responce.body().getFinish());
-                }
                 if (responce.body()!=null && responce.body().getGame()!=null && responce.body().getGame().getTurns()!=null &&
                         responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1)!=null &&
                      responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice()!=null &&
@@ -1268,6 +1265,10 @@ public class InternetGameScreenTemp implements Screen{
                                           responce.body().getGame().getTurns().get(responce.body().getGame().getTurns().size()-1).getDice().getDice2());
                         }
                     });
+                }
+                // once the opponent's roll is taken, the finish waits for its move (getOpponentChipsMove)
+                if (responce.body()!=null && responce.body().getFinish()!=null && responce.body().getFinish().getFinished() && controlTurn.getDice()==null) {
+                    finishGame(responce.body().getFinish());
                 }
                 // The draw list is expected to hold two entries, one per player. The opponent is
                 // whichever entry is not the current user, for example entries (7, 12) with user

@@ -440,56 +440,56 @@ public class MatchTest extends OnlineFixture {
     }
 
     /** The win sound of the screen, replaced by a mock to see it played. */
-    Sound soundWatched(InternetGameScreen s) throws Exception {
+    Sound soundWatched(Screen s) throws Exception {
         Sound sound = mock(Sound.class);
-        h.run(() -> s.soundWin = sound);
+        h.get(() -> {
+            set(s, "soundWin", sound);
+            return sound;
+        });
         return sound;
     }
 
-    @Test
-    public void opponentBearsOffEveryChipAndTheFirstClientLoses() throws Exception {
+    /**
+     * The test carries all its chips home in one move, the first client plays between, then the
+     * test rolls and bears all fifteen off between two polls of the first client (no frame, so no
+     * poll, runs meanwhile): the reply with the finish also brings the new dice. The dice and the
+     * last move are still shown, and then the result, once.
+     */
+    void opponentBearsOffEveryChipBeforeItsDiceAreSeenAndTheFirstClientLoses(boolean older) throws Exception {
         start(60);
-        InternetGameScreen s = enterMatch();
+        Screen s = match(older);
         Sound sound = soundWatched(s);
-        // the test carries all its chips home in one move, the first client plays between, then the test bears all off
-        int[] theirMoves = {0};
-        Dice endgame = (d1, d2) -> {
+        while (theirChips[1] > 0) playTurn(s, (d1, d2) -> {
+            List<Integer> free = new ArrayList<>();
+            for (int p = 19; p <= 24; p++) if (!mineOn(s, p)) free.add(p);
             List<int[]> hops = new ArrayList<>();
-            if (theirMoves[0]++ == 0) {
-                List<Integer> free = new ArrayList<>();
-                for (int p = 19; p <= 24; p++) if (!mineOn(s, p)) free.add(p);
-                for (int k = 0; k < 15; k++) hops.add(new int[]{1, free.get(k % free.size())});
-            } else {
-                for (int p = 19; p <= 24; p++) for (int k = 0; k < theirChips[p]; k++) hops.add(new int[]{p, 25});
-            }
+            for (int k = 0; k < 15; k++) hops.add(new int[]{1, free.get(k % free.size())});
             return hops;
-        };
-        while (!h.get(() -> s.gameTurn == InternetGameScreen.GameTurn.FINISH)) playTurn(s, endgame);
-        assertEquals(2, theirMoves[0]);
-        h.await(() -> shown("ПОРАЖЕНИЕ!\n-500"));
-        assertTrue(h.get(() -> all(Actor.class).stream().anyMatch(a -> "darkRect".equals(a.getName()))));
+        });
+        playTurn(s, null);
+        h.await(() -> in(s, "GET_OPPONENT_DICE"));
+        List<int[]> off = new ArrayList<>();
+        for (int p = 19; p <= 24; p++) for (int k = 0; k < theirChips[p]; k++) off.add(new int[]{p, 25});
+        h.run(() -> them.move(off.toArray(new int[0][])));
+        h.await(() -> shown("ПОРАЖЕНИЕ!\n-500") && calm());
+        h.frame();
+        assertTrue(h.get(() -> in(s, "FINISH")));
+        assertEquals(15, (long) h.get(() -> chips(s).stream().filter(c -> c.belie && c.naKotoromKvadrateFiskaDlaBel == 25).count()));
+        assertEquals(1, h.find(Actor.class, a -> "darkRect".equals(a.getName())).size());
         assertTrue(h.get(() -> all(Actor.class).stream().noneMatch(a -> "kubok".equals(a.getName()))));
-        verify(sound, atLeastOnce()).play();
-        h.tap(s.buttonFinish);
+        verify(sound, times(1)).play();
+        h.tap((Actor) f(s, "buttonFinish"));
         achievement("ПЕРВОЕ ПОРАЖЕНИЕ", 500);
     }
 
     @Test
-    public void aReplyWithTheFinishAndTheOpponentsNewDiceEndsTheMatchOnce() throws Exception {
-        start(60);
-        InternetGameScreen s = enterMatch();
-        Sound sound = soundWatched(s);
-        if (last(post("getGame")).get("player_id").getAsInt() == me) playTurn(s, null);
-        h.await(() -> s.gameTurn == InternetGameScreen.GameTurn.GET_OPPONENT_DICE);
-        // the test rolls and bears all fifteen chips off between two polls (no frame, so no poll, runs meanwhile)
-        int[][] hops = new int[15][];
-        Arrays.fill(hops, new int[]{1, 25});
-        h.run(() -> them.move(hops));
-        h.await(() -> shown("ПОРАЖЕНИЕ!\n-500") && calm());
-        h.frame();
-        assertEquals(InternetGameScreen.GameTurn.FINISH, h.get(() -> s.gameTurn));
-        assertEquals(1, h.find(Actor.class, a -> "darkRect".equals(a.getName())).size());
-        verify(sound, times(1)).play();
+    public void opponentBearsOffEveryChipBeforeItsDiceAreSeenAndTheFirstClientLoses() throws Exception {
+        opponentBearsOffEveryChipBeforeItsDiceAreSeenAndTheFirstClientLoses(false);
+    }
+
+    @Test
+    public void opponentBearsOffEveryChipBeforeItsDiceAreSeenAndTheFirstClientLosesOnTheOlderScreen() throws Exception {
+        opponentBearsOffEveryChipBeforeItsDiceAreSeenAndTheFirstClientLoses(true);
     }
 
     @Test
