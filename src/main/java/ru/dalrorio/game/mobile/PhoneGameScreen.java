@@ -984,6 +984,9 @@ public class PhoneGameScreen implements Screen{
 					if(mozetStavitSestoj && vibralFiskuDlaHodaBel){
 						kvadratDlaHodaBel = hodKubikBel;
 						vzalSGolovi = true;
+						// The roll marks only the top head chip in play; a second one taken on a first
+						// double must be in play too, or the checks for a possible move pass over it.
+						fiskaDlaChoda.vIgre = true;
 						vibralFiskuDlaHodaBel = false;
 						if(kubikDlaHodaBel == kubikOdin){
 							kubikOdin = 0;

@@ -233,6 +233,27 @@ public class PhoneGameScreenTest {
     }
 
     @Test
+    public void whiteWinningWithASecondHeadChipGivesBlackNoRollAfterTheTrophy() throws Exception {
+        startGame(100, 2, 1, 1);
+        // white's first roll 6-6 takes two chips from the head to its point 7; then black rolls 2-1
+        Fiska top = h.get(() -> s.arrayFiski.stream().filter(f -> f.belie && f.zPosition == 15).findFirst().get());
+        Fiska second = h.get(() -> s.arrayFiski.stream().filter(f -> f.belie && f.zPosition == 14).findFirst().get());
+        h.run(() -> { s.rand = dice(6, 6, 2, 1, 4, 2, 5, 3); s.chejChod = s.BROSOKBEL; s.brosokKubikovBel(); });
+        awaitBlack();
+        assertEquals(List.of(7, 7), List.of(top.naKotoromKvadrateFiskaDlaBel, second.naKotoromKvadrateFiskaDlaBel));
+        // later the two are white's last chips, on its 21 and 23: 4-2 bears both off and white wins
+        h.run(() -> {
+            for (Fiska f : s.arrayFiski) if (f.belie && f != top && f != second) { f.naKotoromKvadrateFiskaDlaBel = OFF; f.naKotoromKvadrateFiskaDlaCern = 0; f.vIgre = false; }
+            top.naKotoromKvadrateFiskaDlaBel = 21; top.naKotoromKvadrateFiskaDlaCern = 9; top.zPosition = 1;
+            second.naKotoromKvadrateFiskaDlaBel = 23; second.naKotoromKvadrateFiskaDlaCern = 11; second.zPosition = 1;
+            s.chejChod = s.BROSOKBEL; s.brosokKubikovBel();
+        });
+        h.await(() -> s.konecIgri && !top.getStage().getRoot().hasActions()); // until the ad's delay has run out
+        assertTrue(onStage(s.hodWin));
+        assertEquals(List.of(0, 0), List.of(s.kubikOdin, s.kubikDva)); // black has not rolled 5-3
+    }
+
+    @Test
     public void movesStopAtWhitePointsHeadGivesOneChipAndSixBlockIsRefused() throws Exception {
         startGame(100, 2, 1, 1);
         // a white chip on point 5 (black's numbering): die 4 is blocked, the sum 1+4 passes over point 2
