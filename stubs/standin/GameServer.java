@@ -341,9 +341,9 @@ public class GameServer {
     /**
      * Settles the room. Win: winner +bet, loser -bet. Run (time out): winner +bet, runner -2 bet
      * (the waiting screen's hint). Coins never drop below 100, as in the phone game. For a win
-     * the winner also gets one of koks / mars / home_mars, judged as in the phone game from the loser's chips the server has
-     * tracked from the relayed moves: any on the loser's points 1-6 is koks, else any below 19 is
-     * mars, else none borne off is home mars.
+     * the winner also gets one of koks / mars / home_mars, judged as in the phone game from the
+     * loser's chips the server has tracked from the relayed moves: any on the loser's points 1-6 is
+     * koks, else any below 19 is mars, else none borne off is home mars.
      */
     private void finish(Room r, int w, String reason, long now) {
         r.winner = w;
