@@ -40,7 +40,7 @@ public class GameServer {
             "deleteFromWaitingRoom", "createGameRoom", "getOpponentDice", "getPlayerDice", "getOpponentChipsMove",
             "checkOpenGame", "setCoins", "setSmile", "getGameRoomArray", "getGameRoomById");
 
-    static class U {
+    static class User {
         int id, coins, avatar, win, mars, koks, home_mars, lost, run;
         String name;
         Room room; // the latest room, finished or not
@@ -51,7 +51,7 @@ public class GameServer {
         long seen;
     }
 
-    static class T {
+    static class Turn {
         int turn, player, dice1, dice2; // player is an index into Room.p; dice 0 = not rolled
         JsonArray move;                 // null until the mover sends it
     }
@@ -59,19 +59,19 @@ public class GameServer {
     static class Room {
         int id, bet, winner;
         String reason; // null while the game runs, then "win" or "run"
-        U[] p = new U[2];
+        User[] p = new User[2];
         int[] draw = new int[2];
         int[] smile = {-1, -1};
         boolean[] delivered = new boolean[2];
         int[][] pos = new int[2][26]; // chips per point in each player's own numbering, 25 = borne off
-        List<T> turns = new ArrayList<>();
+        List<Turn> turns = new ArrayList<>();
         long deadline, updated;
 
-        int idx(U u) {
+        int idx(User u) {
             return p[0] == u ? 0 : 1;
         }
 
-        T last() {
+        Turn last() {
             return turns.get(turns.size() - 1);
         }
     }
@@ -79,17 +79,17 @@ public class GameServer {
     private final HttpServer http;
     private final long turnMillis = Integer.getInteger("narde.turnSeconds", 60) * 1000L;
     private final Random rnd = new Random();
-    private final Map<String, U> users = new HashMap<>();
-    private final List<U> all = new ArrayList<>();
+    private final Map<String, User> users = new HashMap<>();
+    private final List<User> all = new ArrayList<>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<>();
-    private final Map<U, Waiter> waiting = new LinkedHashMap<>();
+    private final Map<User, Waiter> waiting = new LinkedHashMap<>();
     private int nextRoom = 1;
 
     private GameServer(int port) throws IOException {
         String[] names = {"Ivan", "Ashot", "David", "Oleg", "Rustam"};
         int[] coins = {5000, 3000, 2000, 1500, 500};
         for (int n = 0; n < names.length; n++) {
-            U u = user(UUID.randomUUID().toString(), UUID.randomUUID().toString());
+            User u = user(UUID.randomUUID().toString(), UUID.randomUUID().toString());
             u.name = names[n];
             u.coins = coins[n];
             u.avatar = n;
@@ -167,7 +167,7 @@ public class GameServer {
                 return roomInfo(rooms.get(i(q, "game_room_id")));
         }
         // every other endpoint carries login and password; an unknown pair is registered as by enter
-        U me = user(s(q, "login"), s(q, "password"));
+        User me = user(s(q, "login"), s(q, "password"));
         Room r = me.room;
         switch (name) {
             case "enter":
@@ -186,10 +186,10 @@ public class GameServer {
             case "getUserRankLeague":
                 return userJson(me);
             case "getTopLeague":
-                List<U> top = new ArrayList<>(all);
-                top.sort(Comparator.comparingInt((U u) -> -u.coins).thenComparingInt(u -> u.id));
+                List<User> top = new ArrayList<>(all);
+                top.sort(Comparator.comparingInt((User u) -> -u.coins).thenComparingInt(u -> u.id));
                 JsonArray a = new JsonArray();
-                for (U u : top.subList(0, Math.min(PAGE, top.size()))) a.add(userJson(u));
+                for (User u : top.subList(0, Math.min(PAGE, top.size()))) a.add(userJson(u));
                 o = new JsonObject();
                 o.add("top_users", a);
                 return o;
@@ -226,7 +226,7 @@ public class GameServer {
         }
     }
 
-    private JsonObject createGameRoom(U me, int bet, long now) {
+    private JsonObject createGameRoom(User me, int bet, long now) {
         Room r = me.room;
         if (open(r)) {
             int k = r.idx(me);
@@ -234,8 +234,8 @@ public class GameServer {
             r.delivered[k] = true;
             return status(true);
         }
-        U other = null;
-        for (Map.Entry<U, Waiter> e : waiting.entrySet()) {
+        User other = null;
+        for (Map.Entry<User, Waiter> e : waiting.entrySet()) {
             if (e.getKey() != me && (other == null
                     || Math.abs(e.getValue().bet - bet) < Math.abs(waiting.get(other).bet - bet))) {
                 other = e.getKey();
@@ -259,7 +259,7 @@ public class GameServer {
             r.draw[1] = 1 + rnd.nextInt(6);
         } while (r.draw[1] == r.draw[0]);
         r.pos[0][1] = r.pos[1][1] = 15;
-        T t = new T();
+        Turn t = new Turn();
         t.turn = 1;
         t.player = r.draw[0] > r.draw[1] ? 0 : 1;
         r.turns.add(t);
@@ -270,7 +270,7 @@ public class GameServer {
         return status(true);
     }
 
-    private JsonObject gameReply(U me, String name, long now) {
+    private JsonObject gameReply(User me, String name, long now) {
         Room r = me.room;
         if (r == null) {
             JsonObject o = new JsonObject();
@@ -279,8 +279,8 @@ public class GameServer {
             return o;
         }
         int k = r.idx(me);
-        T last = r.last();
-        List<T> ts = r.turns;
+        Turn last = r.last();
+        List<Turn> ts = r.turns;
         if (name.equals("getPlayerDice") && open(r) && last.player == k && last.dice1 == 0) {
             last.dice1 = 1 + rnd.nextInt(6);
             last.dice2 = 1 + rnd.nextInt(6);
@@ -303,12 +303,12 @@ public class GameServer {
         return o;
     }
 
-    private JsonObject setPlayerMove(U me, JsonObject t, long now) {
+    private JsonObject setPlayerMove(User me, JsonObject t, long now) {
         Room r = me.room;
         boolean ok = false;
         if (r != null && t != null) {
             int k = r.idx(me), n = i(t, "turn");
-            T last = r.last();
+            Turn last = r.last();
             JsonElement move = t.get("move");
             if (open(r) && last.turn == n && last.player == k && last.dice1 != 0 && last.move == null
                     && move != null && move.isJsonArray()) {
@@ -321,7 +321,7 @@ public class GameServer {
                         r.pos[k][to]++;
                     }
                 }
-                T next = new T();
+                Turn next = new Turn();
                 next.turn = n + 1;
                 next.player = 1 - k;
                 r.turns.add(next);
@@ -330,7 +330,7 @@ public class GameServer {
                 if (r.pos[k][25] >= 15) finish(r, k, "win", now);
                 ok = true;
             } else {
-                for (T x : r.turns) ok |= x.turn == n && x.player == k && x.move != null; // a resend
+                for (Turn x : r.turns) ok |= x.turn == n && x.player == k && x.move != null; // a resend
             }
         }
         JsonObject o = status(ok);
@@ -349,7 +349,7 @@ public class GameServer {
         r.winner = w;
         r.reason = reason;
         r.updated = now;
-        U win = r.p[w], los = r.p[1 - w];
+        User win = r.p[w], los = r.p[1 - w];
         win.coins += r.bet;
         win.win++;
         if (reason.equals("run")) {
@@ -370,7 +370,7 @@ public class GameServer {
         else if (lp[25] == 0) win.home_mars++;
     }
 
-    private JsonArray history(U u, int offset) {
+    private JsonArray history(User u, int offset) {
         List<Room> l = new ArrayList<>();
         for (Room r : rooms.values()) {
             if (r.reason != null && (r.p[0] == u || r.p[1] == u)) l.add(r);
@@ -393,7 +393,7 @@ public class GameServer {
         return o;
     }
 
-    private JsonObject roomJson(Room r, List<T> ts) {
+    private JsonObject roomJson(Room r, List<Turn> ts) {
         JsonObject o = new JsonObject();
         o.addProperty("game_room_id", r.id);
         o.addProperty("time_updated", r.updated);
@@ -403,7 +403,7 @@ public class GameServer {
         return o;
     }
 
-    private JsonObject gameJson(Room r, List<T> ts) {
+    private JsonObject gameJson(Room r, List<Turn> ts) {
         JsonObject g = new JsonObject();
         JsonArray draw = new JsonArray();
         for (int k = 0; k < 2; k++) {
@@ -415,7 +415,7 @@ public class GameServer {
         g.add("draw", draw);
         if (ts == null) return g;
         JsonArray turns = new JsonArray();
-        for (T t : ts) {
+        for (Turn t : ts) {
             JsonObject j = new JsonObject();
             j.addProperty("turn", t.turn);
             j.addProperty("player_id", r.p[t.player].id);
@@ -440,11 +440,11 @@ public class GameServer {
         return f;
     }
 
-    private JsonObject userJson(U u) {
+    private JsonObject userJson(User u) {
         JsonObject o = new JsonObject();
         if (u == null) return o;
         int rank = 1;
-        for (U x : all) if (x.coins > u.coins || x.coins == u.coins && x.id < u.id) rank++; // the top list's order
+        for (User x : all) if (x.coins > u.coins || x.coins == u.coins && x.id < u.id) rank++; // the top list's order
         o.addProperty("user_id", u.id);
         o.addProperty("coins", u.coins);
         o.addProperty("name", u.name);
@@ -459,9 +459,9 @@ public class GameServer {
         return o;
     }
 
-    private U user(String login, String password) {
+    private User user(String login, String password) {
         return users.computeIfAbsent(login + "\n" + password, key -> {
-            U u = new U();
+            User u = new User();
             u.id = all.size() + 1;
             u.name = "Player" + u.id;
             u.coins = START_COINS;
@@ -470,7 +470,7 @@ public class GameServer {
         });
     }
 
-    private U byId(int id) {
+    private User byId(int id) {
         return id >= 1 && id <= all.size() ? all.get(id - 1) : null;
     }
 
