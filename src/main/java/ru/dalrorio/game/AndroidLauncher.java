@@ -34,13 +34,13 @@ import ru.dalrorio.game.util.VideoEventListener;
  * rewarded and interstitial ads, toasts, dialogs, orientation and analytics events.
  */
 public class AndroidLauncher extends AndroidApplication implements RewardedVideoAdListener, ServiceInterface {
-    private RewardedVideoAd adRewardedVideoView;
+    private RewardedVideoAd rewardedVideoAd;
     private static final String INTERSTITIAL_AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     private static final String REWARDED_VIDEO_AD_UNIT_ID = "YOUR_REWARDED_VIDEO_AD_UNIT_ID";
     private InterstitialAd mInterstitialAd;
     /**
      * Set only by onRewardedVideoAdLoaded and cleared in onRewardedVideoAdClosed, so it can lag
-     * behind adRewardedVideoView.isLoaded().
+     * behind rewardedVideoAd.isLoaded().
      */
     private boolean is_video_ad_loaded;
     private VideoEventListener vel;
@@ -82,14 +82,14 @@ public class AndroidLauncher extends AndroidApplication implements RewardedVideo
 
     @Override
     public void loadRewardedVideoAd() {
-        adRewardedVideoView.loadAd(REWARDED_VIDEO_AD_UNIT_ID, new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(REWARDED_VIDEO_AD_UNIT_ID, new AdRequest.Builder().build());
     }
 
     public void setupRewarded() {
-        // Must run before any loadRewardedVideoAd call, since that method uses adRewardedVideoView
+        // Must run before any loadRewardedVideoAd call, since that method uses rewardedVideoAd
         // without a null check.
-        adRewardedVideoView = MobileAds.getRewardedVideoAdInstance(this);
-        adRewardedVideoView.setRewardedVideoAdListener(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
     }
 
@@ -104,7 +104,7 @@ public class AndroidLauncher extends AndroidApplication implements RewardedVideo
         } else {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    if (!adRewardedVideoView.isLoaded()) {
+                    if (!rewardedVideoAd.isLoaded()) {
                         loadRewardedVideoAd();
                     }
                 }
@@ -122,8 +122,8 @@ public class AndroidLauncher extends AndroidApplication implements RewardedVideo
     public void showRewardedVideoAd() {
         runOnUiThread(new Runnable() {
             public void run() {
-                if (adRewardedVideoView.isLoaded()) {
-                    adRewardedVideoView.show();
+                if (rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                 } else {
                     loadRewardedVideoAd();
                 }
