@@ -107,7 +107,7 @@ public class GameInfoScreen implements Screen {
         labelGameInfo = new Label(" ", game.labelStyle);
         labelGameInfo.setSize(plaskaGameInfo.getWidth(), plaskaGameInfo.getHeight());
         labelGameInfo.setPosition(plaskaGameInfo.getX(), plaskaGameInfo.getY());
-        labelGameInfo.setAlignment(1);
+        labelGameInfo.setAlignment(Align.center);
         labelGameInfo.setTouchable(Touchable.disabled);
         // The label sits above the plaque and ignores touches, so presses reach the plaque beneath
         // it.
