@@ -291,7 +291,7 @@ public class GameInfoScreen implements Screen {
             int user_id = SharedStore.getInstance().getUserId();
             // Draw entry 0 is the player shown on the top row and entry 1 the player on the second
             // row. Both entries must exist or the page build throws.
-            Draw draw = ((Draw)nardeGame.getDraw().get(0));
+            Draw draw = nardeGame.getDraw().get(0);
             int id = draw.getPlayer_id();
             System.out.println("finish.getFinished_reason() "+finish.getFinished_reason());
 
@@ -322,7 +322,7 @@ public class GameInfoScreen implements Screen {
                 labelPlayer1.setZIndex(1000);
                 stage.addActor(labelPlayer1);
                 actorArrayList.add(labelPlayer1);
-                if (((Draw) nardeGame.getDraw().get(0)).getPlayer_id() == user_id) {
+                if (nardeGame.getDraw().get(0).getPlayer_id() == user_id) {
                     labelPlayer1.setText("Вы");
                 } else {
                     labelPlayer1.setText(" ");
@@ -346,7 +346,7 @@ public class GameInfoScreen implements Screen {
                 labelPlayer2.setZIndex(1000);
                 stage.addActor(labelPlayer2);
                 actorArrayList.add(labelPlayer2);
-                if (((Draw) nardeGame.getDraw().get(1)).getPlayer_id() == user_id) {
+                if (nardeGame.getDraw().get(1).getPlayer_id() == user_id) {
                     labelPlayer2.setText("Вы");
                 } else {
                     labelPlayer2.setText(" ");
@@ -364,14 +364,14 @@ public class GameInfoScreen implements Screen {
 
                 Kubik firstKubik = new Kubik();
                 firstKubik.setPosition(game.sceneWidth / 2 - game.kvadrat16 * 5, game.sceneHeight - game.kvadrat16 * 3);
-                switchKubik(firstKubik, ((Draw) nardeGame.getDraw().get(0)).getDice());
+                switchKubik(firstKubik, nardeGame.getDraw().get(0).getDice());
                 firstKubik.setSize(game.kvadrat16 * 1, game.kvadrat16 * 1);
                 stage.addActor(firstKubik);
                 actorArrayList.add(firstKubik);
 
                 Kubik secondKubik = new Kubik();
                 secondKubik.setPosition(game.sceneWidth / 2 - game.kvadrat16 * 5, game.sceneHeight - game.kvadrat16 * 4);
-                switchKubik(secondKubik, ((Draw) nardeGame.getDraw().get(1)).getDice());
+                switchKubik(secondKubik, nardeGame.getDraw().get(1).getDice());
                 secondKubik.setSize(game.kvadrat16 * 1, game.kvadrat16 * 1);
                 stage.addActor(secondKubik);
                 actorArrayList.add(secondKubik);
@@ -382,7 +382,7 @@ public class GameInfoScreen implements Screen {
             int index = start_from;
             for (int i = 0; i < 3; i++) {
                 for (int j = 0; j < 12; j++) {
-                    Turns turns = (Turns) nardeGame.getTurns().get(index);
+                    Turns turns = nardeGame.getTurns().get(index);
 
                     Label label = new Label(" ", game.labelStyle);
                     label.setSize(game.kvadrat16 * 2, game.kvadrat16 * 1);
