@@ -74,8 +74,7 @@ public class GameInfoScreen implements Screen {
 
         // Background choice 0, 1 or 2 picks the clear colour used in render. Any other stored
         // value falls back to the same colour as 0.
-        int i_bag_sharedStore_data = SharedStore.getInstance().getBackground();
-        switch (i_bag_sharedStore_data) {
+        switch (SharedStore.getInstance().getBackground()) {
             case 0:
                 r = 162;
                 g = 11;
