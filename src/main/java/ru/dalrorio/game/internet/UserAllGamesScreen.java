@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
@@ -129,9 +130,9 @@ public class UserAllGamesScreen implements Screen {
         loading.setOrigin(Align.center);
         stage.addActor(loading);
 
-        // A count of -1 repeats forever, giving one full counter-clockwise turn every 3 seconds.
+        // Repeats forever, giving one full clockwise turn every 3 seconds.
         // setOrigin(center) above makes the spinner turn in place instead of around its corner.
-        loading.addAction(Actions.repeat(-1, Actions.rotateBy(-360, 3)));
+        loading.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 3)));
 
         buttonCancel = new Button();
         buttonCancel.setButton(17);
