@@ -358,14 +358,14 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
 
     /**
      * Decorative grid. Each tile is 4 units wide, placed on a 5-unit pitch. The counts use integer
-     * division on whole units. Example: a scene 40 units wide gives w5 = 40 and 40 / 4 = 10
+     * division on whole units. Example: a scene 40 units wide gives widthUnits = 40 and 40 / 4 = 10
      * columns, at x = 0, 5, …, 45 units.
      */
     private void createKubikiBackground() {
-        int w5 = (int) game.sceneWidth / (int) game.kvadrat16;
-        int h5 = (int) game.sceneHeight / (int) game.kvadrat16;
-        for (int i = 0; i < h5 / 4; i++) {
-            for (int j = 0; j < w5 / 4; j++) {
+        int widthUnits = (int) game.sceneWidth / (int) game.kvadrat16;
+        int heightUnits = (int) game.sceneHeight / (int) game.kvadrat16;
+        for (int i = 0; i < heightUnits / 4; i++) {
+            for (int j = 0; j < widthUnits / 4; j++) {
                 Common common = new Common();
                 common.setTexture(12);
                 common.setSize(game.kvadrat16 * 4, game.kvadrat16 * 4);
