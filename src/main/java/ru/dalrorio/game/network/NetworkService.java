@@ -30,7 +30,7 @@ public interface NetworkService {
     Call<StatusResponse> enter(@Body Object requestProfile);
 
     @POST("post/getProfile")
-    Call<User> getProfile(@Body Object getGame);
+    Call<User> getProfile(@Body Object getProfile);
 
     @POST("post/setName")
     Call<StatusResponse> setName(@Body Object setName);
