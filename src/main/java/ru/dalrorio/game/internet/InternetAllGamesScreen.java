@@ -118,7 +118,7 @@ public class InternetAllGamesScreen implements Screen {
         stage.addActor(buttonNothing);
 
         // The first page is requested with the initial offset of 1. Later changes to offset do not
-        // trigger a new request in the code shown.
+        // trigger a new request.
         getGameRoomsList(SharedStore.getInstance().getUserId(),offset);
 
     }
