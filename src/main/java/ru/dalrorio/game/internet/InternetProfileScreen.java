@@ -97,8 +97,7 @@ public class InternetProfileScreen implements Screen {
 
 
         // background color depends on the selected theme
-        int selectedBackgroud = SharedStore.getInstance().getBackground();
-        switch (selectedBackgroud) {
+        switch (SharedStore.getInstance().getBackground()) {
             case 0:
                 r = 162;
                 g = 11;
