@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL30;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import java.util.UUID;
@@ -195,14 +196,14 @@ public class MainScreen implements Screen {
                 dice.setTexture(0);
                 dice.setSize(game.kvadrat16, game.kvadrat16);
                 dice.setPosition(game.sceneWidth / 2 - game.kvadrat16 * 4, game.sceneHeight / 2 + game.kvadrat16 * 2);
-                dice.setOrigin(1);
+                dice.setOrigin(Align.center);
                 dice.setTouchable(disabled);
 
                 Common dice2 = new Common();
                 dice2.setTexture(0);
                 dice2.setSize(game.kvadrat16, game.kvadrat16);
                 dice2.setPosition(game.sceneWidth / 2 + game.kvadrat16 * 2, game.sceneHeight / 2 - game.kvadrat16 * 6);
-                dice2.setOrigin(1);
+                dice2.setOrigin(Align.center);
                 dice2.setTouchable(disabled);
         }
     }

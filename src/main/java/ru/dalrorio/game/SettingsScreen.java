@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import ru.dalrorio.game.common.Button;
@@ -147,7 +148,7 @@ public class SettingsScreen implements Screen {
         }
         labelSide.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelSide.setPosition(plaskaSide.getX(), plaskaSide.getY());
-        labelSide.setAlignment(1);
+        labelSide.setAlignment(Align.center);
         labelSide.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         // A high z-index keeps the text above its plate whatever actors are added later.
         labelSide.setZIndex(1000);
@@ -184,7 +185,7 @@ public class SettingsScreen implements Screen {
         }
         labelChipColor.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelChipColor.setPosition(plaskaChipColor.getX(), plaskaChipColor.getY());
-        labelChipColor.setAlignment(1);
+        labelChipColor.setAlignment(Align.center);
         labelChipColor.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelChipColor.setZIndex(1000);
         stage.addActor(labelChipColor);
@@ -221,7 +222,7 @@ public class SettingsScreen implements Screen {
         }
         labelBoardColor.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelBoardColor.setPosition(plaskaBoardColor.getX(), plaskaBoardColor.getY());
-        labelBoardColor.setAlignment(1);
+        labelBoardColor.setAlignment(Align.center);
         labelBoardColor.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelBoardColor.setZIndex(1000);
         stage.addActor(labelBoardColor);
@@ -259,7 +260,7 @@ public class SettingsScreen implements Screen {
         }
         labelSound.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelSound.setPosition(plaskaSound.getX(), plaskaSound.getY());
-        labelSound.setAlignment(1);
+        labelSound.setAlignment(Align.center);
         labelSound.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelSound.setZIndex(1000);
         stage.addActor(labelSound);
@@ -298,7 +299,7 @@ public class SettingsScreen implements Screen {
         }
         labelBackground.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelBackground.setPosition(plaskaBackground.getX(), plaskaBackground.getY());
-        labelBackground.setAlignment(1);
+        labelBackground.setAlignment(Align.center);
         labelBackground.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelBackground.setZIndex(1000);
         stage.addActor(labelBackground);

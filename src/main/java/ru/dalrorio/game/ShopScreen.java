@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import ru.dalrorio.game.common.Button;
@@ -91,7 +92,7 @@ public class ShopScreen implements Screen {
         label1 = new Label("откл рекламу на 1 м", game.labelStyle);
         label1.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         label1.setPosition(plaska1.getX(), plaska1.getY());
-        label1.setAlignment(1);
+        label1.setAlignment(Align.center);
         // Disabling touch on the label lets presses fall through to the plate underneath.
         label1.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         label1.setZIndex(1000);
@@ -116,7 +117,7 @@ public class ShopScreen implements Screen {
         label6 = new Label("откл рекламу на 6 м", game.labelStyle);
         label6.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         label6.setPosition(plaska6.getX(), plaska6.getY());
-        label6.setAlignment(1);
+        label6.setAlignment(Align.center);
         label6.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         label6.setZIndex(1000);
         stage.addActor(label6);
@@ -139,7 +140,7 @@ public class ShopScreen implements Screen {
         label12 = new Label("откл рекламу на 12 м", game.labelStyle);
         label12.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         label12.setPosition(plaska12.getX(), plaska12.getY());
-        label12.setAlignment(1);
+        label12.setAlignment(Align.center);
         label12.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         label12.setZIndex(1000);
         stage.addActor(label12);
@@ -162,7 +163,7 @@ public class ShopScreen implements Screen {
         labelRestore = new Label("Восстановить", game.labelStyle);
         labelRestore.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelRestore.setPosition(plaskaRestore.getX(), plaskaRestore.getY());
-        labelRestore.setAlignment(1);
+        labelRestore.setAlignment(Align.center);
         labelRestore.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelRestore.setZIndex(1000);
         stage.addActor(labelRestore);
