@@ -218,12 +218,12 @@ public class MainScreen implements Screen {
 
         for (int j = 0; j < jMax / 4; j++)
             for (int i = 0; i < iMax / 4; i++) {
-                Common bakcgroundKubik = new Common();
-                bakcgroundKubik.setTexture(12);
-                bakcgroundKubik.setSize(game.kvadrat16 * 4, game.kvadrat16 * 4);
-                bakcgroundKubik.setPosition(game.kvadrat16 * 5 * i, game.kvadrat16 * 5 * j);
-                bakcgroundKubik.getColor().a = 0.5f;
-                stage.addActor(bakcgroundKubik);
+                Common backgroundKubik = new Common();
+                backgroundKubik.setTexture(12);
+                backgroundKubik.setSize(game.kvadrat16 * 4, game.kvadrat16 * 4);
+                backgroundKubik.setPosition(game.kvadrat16 * 5 * i, game.kvadrat16 * 5 * j);
+                backgroundKubik.getColor().a = 0.5f;
+                stage.addActor(backgroundKubik);
             }
     }
 
