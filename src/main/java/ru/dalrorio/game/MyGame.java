@@ -241,7 +241,7 @@ public class MyGame extends Game {
 
                 sc.init(null, tmf.getTrustManagers(), new java.security.SecureRandom());
                 HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-                HostnameVerifier allHostsValid = new HostnameVerifier() {
+                HostnameVerifier listedHostsVerifier = new HostnameVerifier() {
 
                     // A host must first pass the platform's own verification. It is then accepted
                     // only if its name contains one of the listed substrings. These are plain
@@ -259,7 +259,7 @@ public class MyGame extends Game {
 
                 // If anything above throws, the exception is swallowed. Defaults already set
                 // before the failure stay in place.
-                HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
+                HttpsURLConnection.setDefaultHostnameVerifier(listedHostsVerifier);
             } catch (Exception e) {
 
             }
