@@ -24,5 +24,5 @@ public interface ServiceInterface {
      */
     void setVideoEventListener(VideoEventListener videoEventListener);
 
-    void fabricEvent(String i);
+    void fabricEvent(String eventName);
 }
