@@ -209,7 +209,7 @@ public class MainScreen implements Screen {
     }
 
     /**
-     * Example: 1080x1920 with kvadrat16 = 60 gives iMax 18 and jMax 32, so 4x8 tiles 4 cells wide
+     * Example: 1920x1080 with kvadrat16 = 60 gives iMax 32 and jMax 18, so 8x4 tiles 4 cells wide
      * spaced 5 cells apart. Integer division drops any partial block.
      */
     private void createKubikiBackground() {
