@@ -126,7 +126,7 @@ public class SettingsScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only side 2 counts as right; any other stored value is treated as left, and one
-                // tap stores 1.
+                // tap stores 2.
                 if(SharedStore.getInstance().getSide() == 2){
                     SharedStore.getInstance().setSide(1);
                     labelSide.setText("старт слева");
