@@ -239,13 +239,13 @@ public class SettingsScreen implements Screen {
         plaskaSound.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // The label shows the opposite of the stored flag: true reads "sound off" and
+                // The label mirrors the stored flag: true reads "sound off" and
                 // false reads "sound on"; the initial text below uses the same mapping.
-                if(SharedStore.getInstance().getSound()){
-                    SharedStore.getInstance().setSound(false);
+                if(SharedStore.getInstance().getSoundOff()){
+                    SharedStore.getInstance().setSoundOff(false);
                     labelSound.setText("звук вкл");
                 }else{
-                    SharedStore.getInstance().setSound(true);
+                    SharedStore.getInstance().setSoundOff(true);
                     labelSound.setText("звук выкл");
                 }
                 return true;//ловим событие, не выходим
@@ -253,7 +253,7 @@ public class SettingsScreen implements Screen {
         });
 
         labelSound = new Label(" ", game.labelStyle);
-        if(SharedStore.getInstance().getSound()){
+        if(SharedStore.getInstance().getSoundOff()){
             labelSound.setText("звук выкл");
         }else{
             labelSound.setText("звук вкл");

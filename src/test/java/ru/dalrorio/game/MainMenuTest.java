@@ -69,7 +69,7 @@ public class MainMenuTest {
         assertToggles(s.plaskaSide, s.labelSide, store::getSide, 1, "старт слева", 2, "старт справа");
         assertToggles(s.plaskaChipColor, s.labelChipColor, store::getChipColor, 2, "фишка светлая", 1, "фишка темная");
         assertToggles(s.plaskaBoardColor, s.labelBoardColor, store::getBoardColor, 2, "доска темная", 1, "доска светлая");
-        assertToggles(s.plaskaSound, s.labelSound, store::getSound, true, "звук выкл", false, "звук вкл");
+        assertToggles(s.plaskaSound, s.labelSound, store::getSoundOff, true, "звук выкл", false, "звук вкл");
         String[] names = {"фон красный", "фон синий", "фон фиолет"};
         for (int background : new int[]{2, 0, 1, 2}) {
             assertToggles(s.plaskaBackground, s.labelBackground, store::getBackground, background, names[background]);

@@ -146,7 +146,7 @@ public class InternetGameScreen implements Screen {
         doskaColorVibor = SharedStore.getInstance().getBoardColor();//Отмечает цвет доски
         fiskaColorVibor = SharedStore.getInstance().getChipColor();//Отмечает цвет фиски
         storonaVibor = SharedStore.getInstance().getSide();
-        soundOff = SharedStore.getInstance().getSound();
+        soundOff = SharedStore.getInstance().getSoundOff();
         // Both sounds are created on every startGame() call.
         soundKubik = Gdx.audio.newSound(Gdx.files.internal("diceSound.mp3"));
         soundWin = Gdx.audio.newSound(Gdx.files.internal("gin.mp3"));
@@ -4940,7 +4940,7 @@ public void hodCernVikid(Fiska fiska){
             }
             stage.addActor(knopkaSoundOn);
 
-            SharedStore.getInstance().setSound(soundOff);
+            SharedStore.getInstance().setSoundOff(soundOff);
         } else {
             soundOff = true;
             if (knopkaSoundOn != null) {
@@ -4948,7 +4948,7 @@ public void hodCernVikid(Fiska fiska){
             }
             stage.addActor(knopkaSoundOff);
 
-            SharedStore.getInstance().setSound(soundOff);
+            SharedStore.getInstance().setSoundOff(soundOff);
         }
     }
 

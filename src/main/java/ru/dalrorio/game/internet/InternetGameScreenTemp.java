@@ -335,7 +335,7 @@ public class InternetGameScreenTemp implements Screen{
 
 		storonaVibor=SharedStore.getInstance().getSide();
 
-		soundOff=SharedStore.getInstance().getSound();
+		soundOff=SharedStore.getInstance().getSoundOff();
 		// Both sounds are loaded from internal assets each time startGame() runs. A Sound holds
 		// native resources until it is disposed.
 		soundKubik = Gdx.audio.newSound(Gdx.files.internal("diceSound.mp3"));
@@ -4232,14 +4232,14 @@ public class InternetGameScreenTemp implements Screen{
                 knopkaSoundOff.remove();
             }
             stage.addActor(knopkaSoundOn);
-            SharedStore.getInstance().setSound(soundOff);
+            SharedStore.getInstance().setSoundOff(soundOff);
         } else {
             soundOff = true;
             if (knopkaSoundOn != null) {
                 knopkaSoundOn.remove();
             }
             stage.addActor(knopkaSoundOff);
-            SharedStore.getInstance().setSound(soundOff);
+            SharedStore.getInstance().setSoundOff(soundOff);
         }
 
     }

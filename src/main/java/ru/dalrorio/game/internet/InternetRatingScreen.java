@@ -344,7 +344,7 @@ public class InternetRatingScreen implements Screen, VideoEventListener {
 
                 // The stored sound flag is true when sound is muted, so the sound plays only when
                 // the flag is false.
-                if (!SharedStore.getInstance().getSound()) soundWin.play();
+                if (!SharedStore.getInstance().getSoundOff()) soundWin.play();
 
                 newAchievementLabel.setSize(plaska_win.getWidth(), plaska_win.getHeight());
                 newAchievementLabel.setPosition(plaska_win.getX(), plaska_win.getY());

@@ -361,7 +361,7 @@ public class PhoneGameScreen implements Screen{
         doskaColorVibor = SharedStore.getInstance().getBoardColor();
         fiskaColorVibor = SharedStore.getInstance().getChipColor();
         storonaVibor = SharedStore.getInstance().getSide();
-        soundOff = SharedStore.getInstance().getSound();
+        soundOff = SharedStore.getInstance().getSoundOff();
         brosokVibor = SharedStore.getInstance().getBrosok();
         pobed = SharedStore.getInstance().getWin();
         mars = SharedStore.getInstance().getWinMars();
@@ -621,14 +621,14 @@ public class PhoneGameScreen implements Screen{
                 knopkaSoundOff.remove();
             }
             stage.addActor(knopkaSoundOn);
-            SharedStore.getInstance().setSound(soundOff);
+            SharedStore.getInstance().setSoundOff(soundOff);
         }else {
             soundOff = true;
             if (knopkaSoundOn != null){
                 knopkaSoundOn.remove();
             }
             stage.addActor(knopkaSoundOff);
-            SharedStore.getInstance().setSound(soundOff);
+            SharedStore.getInstance().setSoundOff(soundOff);
         }
 
     }

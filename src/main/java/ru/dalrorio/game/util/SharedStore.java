@@ -162,12 +162,12 @@ public class SharedStore {
     }
 
 
-    public void setSound(boolean sound) {
-        preferences.putBoolean(PREFERENCES_SOUND, sound).flush();
+    public void setSoundOff(boolean soundOff) {
+        preferences.putBoolean(PREFERENCES_SOUND, soundOff).flush();
     }
 
-    public boolean getSound() {
-        // Sound stays off until it is explicitly switched on.
+    public boolean getSoundOff() {
+        // Sound stays on until it is explicitly switched off.
         return preferences.getBoolean(PREFERENCES_SOUND, false);
     }
 

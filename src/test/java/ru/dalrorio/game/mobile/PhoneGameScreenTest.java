@@ -185,9 +185,9 @@ public class PhoneGameScreenTest {
         h.tap(s.knopkaMenu);
         assertTrue(onStage(s.knopkaExit) && onStage(s.knopkaSoundOn) && !onStage(s.knopkaSoundOff));
         h.tap(s.knopkaSoundOn);
-        assertTrue(store.getSound() && onStage(s.knopkaSoundOff) && !onStage(s.knopkaSoundOn) && s.soundOff);
+        assertTrue(store.getSoundOff() && onStage(s.knopkaSoundOff) && !onStage(s.knopkaSoundOn) && s.soundOff);
         h.tap(s.knopkaSoundOff);
-        assertTrue(!store.getSound() && onStage(s.knopkaSoundOn) && !onStage(s.knopkaSoundOff) && !s.soundOff);
+        assertTrue(!store.getSoundOff() && onStage(s.knopkaSoundOn) && !onStage(s.knopkaSoundOff) && !s.soundOff);
         h.tap(s.knopkaMenu);
         assertFalse(onStage(s.knopkaExit) || onStage(s.knopkaSoundOn));
         h.tap(s.knopkaMenu);
