@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL30;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import java.util.UUID;
@@ -195,20 +196,20 @@ public class MainScreen implements Screen {
                 dice.setTexture(0);
                 dice.setSize(game.kvadrat16, game.kvadrat16);
                 dice.setPosition(game.sceneWidth / 2 - game.kvadrat16 * 4, game.sceneHeight / 2 + game.kvadrat16 * 2);
-                dice.setOrigin(1);
+                dice.setOrigin(Align.center);
                 dice.setTouchable(disabled);
 
                 Common dice2 = new Common();
                 dice2.setTexture(0);
                 dice2.setSize(game.kvadrat16, game.kvadrat16);
                 dice2.setPosition(game.sceneWidth / 2 + game.kvadrat16 * 2, game.sceneHeight / 2 - game.kvadrat16 * 6);
-                dice2.setOrigin(1);
+                dice2.setOrigin(Align.center);
                 dice2.setTouchable(disabled);
         }
     }
 
     /**
-     * Example: 1080x1920 with kvadrat16 = 60 gives iMax 18 and jMax 32, so 4x8 tiles 4 cells wide
+     * Example: 1920x1080 with kvadrat16 = 60 gives iMax 32 and jMax 18, so 8x4 tiles 4 cells wide
      * spaced 5 cells apart. Integer division drops any partial block.
      */
     private void createKubikiBackground() {
@@ -217,12 +218,12 @@ public class MainScreen implements Screen {
 
         for (int j = 0; j < jMax / 4; j++)
             for (int i = 0; i < iMax / 4; i++) {
-                Common bakcgroundKubik = new Common();
-                bakcgroundKubik.setTexture(12);
-                bakcgroundKubik.setSize(game.kvadrat16 * 4, game.kvadrat16 * 4);
-                bakcgroundKubik.setPosition(game.kvadrat16 * 5 * i, game.kvadrat16 * 5 * j);
-                bakcgroundKubik.getColor().a = 0.5f;
-                stage.addActor(bakcgroundKubik);
+                Common backgroundKubik = new Common();
+                backgroundKubik.setTexture(12);
+                backgroundKubik.setSize(game.kvadrat16 * 4, game.kvadrat16 * 4);
+                backgroundKubik.setPosition(game.kvadrat16 * 5 * i, game.kvadrat16 * 5 * j);
+                backgroundKubik.getColor().a = 0.5f;
+                stage.addActor(backgroundKubik);
             }
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import ru.dalrorio.game.common.Button;
@@ -125,7 +126,7 @@ public class SettingsScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only side 2 counts as right; any other stored value is treated as left, and one
-                // tap stores 1.
+                // tap stores 2.
                 if(SharedStore.getInstance().getSide() == 2){
                     SharedStore.getInstance().setSide(1);
                     labelSide.setText("старт слева");
@@ -147,7 +148,7 @@ public class SettingsScreen implements Screen {
         }
         labelSide.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelSide.setPosition(plaskaSide.getX(), plaskaSide.getY());
-        labelSide.setAlignment(1);
+        labelSide.setAlignment(Align.center);
         labelSide.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         // A high z-index keeps the text above its plate whatever actors are added later.
         labelSide.setZIndex(1000);
@@ -184,7 +185,7 @@ public class SettingsScreen implements Screen {
         }
         labelChipColor.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelChipColor.setPosition(plaskaChipColor.getX(), plaskaChipColor.getY());
-        labelChipColor.setAlignment(1);
+        labelChipColor.setAlignment(Align.center);
         labelChipColor.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelChipColor.setZIndex(1000);
         stage.addActor(labelChipColor);
@@ -221,7 +222,7 @@ public class SettingsScreen implements Screen {
         }
         labelBoardColor.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelBoardColor.setPosition(plaskaBoardColor.getX(), plaskaBoardColor.getY());
-        labelBoardColor.setAlignment(1);
+        labelBoardColor.setAlignment(Align.center);
         labelBoardColor.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelBoardColor.setZIndex(1000);
         stage.addActor(labelBoardColor);
@@ -238,13 +239,13 @@ public class SettingsScreen implements Screen {
         plaskaSound.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // The label shows the opposite of the stored flag: true reads "sound off" and
+                // The label mirrors the stored flag: true reads "sound off" and
                 // false reads "sound on"; the initial text below uses the same mapping.
-                if(SharedStore.getInstance().getSound()){
-                    SharedStore.getInstance().setSound(false);
+                if(SharedStore.getInstance().getSoundOff()){
+                    SharedStore.getInstance().setSoundOff(false);
                     labelSound.setText("звук вкл");
                 }else{
-                    SharedStore.getInstance().setSound(true);
+                    SharedStore.getInstance().setSoundOff(true);
                     labelSound.setText("звук выкл");
                 }
                 return true;//ловим событие, не выходим
@@ -252,14 +253,14 @@ public class SettingsScreen implements Screen {
         });
 
         labelSound = new Label(" ", game.labelStyle);
-        if(SharedStore.getInstance().getSound()){
+        if(SharedStore.getInstance().getSoundOff()){
             labelSound.setText("звук выкл");
         }else{
             labelSound.setText("звук вкл");
         }
         labelSound.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelSound.setPosition(plaskaSound.getX(), plaskaSound.getY());
-        labelSound.setAlignment(1);
+        labelSound.setAlignment(Align.center);
         labelSound.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelSound.setZIndex(1000);
         stage.addActor(labelSound);
@@ -298,7 +299,7 @@ public class SettingsScreen implements Screen {
         }
         labelBackground.setSize(game.kvadrat16 * 10, game.kvadrat16 * 2);
         labelBackground.setPosition(plaskaBackground.getX(), plaskaBackground.getY());
-        labelBackground.setAlignment(1);
+        labelBackground.setAlignment(Align.center);
         labelBackground.setTouchable(Touchable.disabled); //чтобы ловились события по плашке
         labelBackground.setZIndex(1000);
         stage.addActor(labelBackground);
