@@ -1230,18 +1230,18 @@ public class PhoneGameScreen implements Screen{
             // The first piece in list order that qualifies is used, and the method returns after
             // one move. So at most one die is spent per call.
             if (fiska.belie && fiska.naKotoromKvadrateFiskaDlaBel + kubikDlaHodaBel > 25) {
-                int naKotoromKvadrateMesteZanimayetsyaFiskaDdyaBelViBolsome = fiska.naKotoromKvadrateFiskaDlaBel;
-                boolean estFiskiDdyaBelVlevo = false;
+                int naKvadrateFiskiBel = fiska.naKotoromKvadrateFiskaDlaBel;
+                boolean estFiskiBelPozadi = false;
                 for (int n = 0; n < arrayFiski.size(); n++) {
                     Fiska fiska1 = arrayFiski.get(n);
-                    if ((fiska1.belie && fiska1.naKotoromKvadrateFiskaDlaBel < naKotoromKvadrateMesteZanimayetsyaFiskaDdyaBelViBolsome)) {
-                        estFiskiDdyaBelVlevo = true;
+                    if ((fiska1.belie && fiska1.naKotoromKvadrateFiskaDlaBel < naKvadrateFiskiBel)) {
+                        estFiskiBelPozadi = true;
                     }
                 }
 
                 // An overshoot is allowed only from the rearmost white square. Otherwise the die
                 // would have to be played by a piece further back.
-                if (estFiskiDdyaBelVlevo == false) {
+                if (estFiskiBelPozadi == false) {
                     int vibirayemiyKvadrat = fiska.naKotoromKvadrateFiskaDlaBel;
                     // The search for the topmost piece starts from 0. A piece counts as top only
                     // if its zPosition is greater than 0, or equal to the running maximum in the
