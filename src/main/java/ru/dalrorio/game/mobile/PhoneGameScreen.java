@@ -2441,13 +2441,13 @@ public class PhoneGameScreen implements Screen{
         }
     }
 
-    public void animationMoveKubikiBackBel(final float moveKubikiToX, final float moveKubikaDvaToY, final float moveKubikaTriToY) {
+    public void animationMoveKubikiBackBel(final float moveKubikiToX, final float moveKubikOdinToY, final float moveKubikDvaToY) {
 
 
         // The continuation hangs only on the first die. Both moves share the same delay and
         // duration, so the second die finishes at the same moment. A doubles roll shows the two
         // extra dice before play continues; any other roll goes straight on.
-        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikaDvaToY, 0.5f), run(new Runnable() {
+        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikOdinToY, 0.5f), run(new Runnable() {
             @Override
             public void run() {
 
@@ -2460,7 +2460,7 @@ public class PhoneGameScreen implements Screen{
 
             }
         })));
-        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikaTriToY, 0.5f)));
+        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikDvaToY, 0.5f)));
 
     }
 
