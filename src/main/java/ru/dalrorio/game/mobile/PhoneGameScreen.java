@@ -3349,9 +3349,9 @@ public class PhoneGameScreen implements Screen{
                         // This scans every piece, including the one being moved. It is not
                         // counted, because the test is a strict less-than against its own square.
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska fiska5 = (Fiska) arrayFiski.get(i);
-                            if (fiska5.cernie == true
-                                    && fiska5.naKotoromKvadrateFiskaDlaCern < startPos) {
+                            Fiska drugajaFiska = (Fiska) arrayFiski.get(i);
+                            if (drugajaFiska.cernie == true
+                                    && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
 
                                 fiskaDlaChoda.mozetPojtiNaMensij = false;
 
@@ -3399,9 +3399,9 @@ public class PhoneGameScreen implements Screen{
                         long startPos = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern;
 
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska fiska5 = (Fiska) arrayFiski.get(i);
-                            if (fiska5.cernie == true
-                                    && fiska5.naKotoromKvadrateFiskaDlaCern < startPos) {
+                            Fiska drugajaFiska = (Fiska) arrayFiski.get(i);
+                            if (drugajaFiska.cernie == true
+                                    && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
 
                                 fiskaDlaChoda.mozetPojtiNaBolsij = false;
 
@@ -3471,9 +3471,9 @@ public class PhoneGameScreen implements Screen{
                         /**выходить нельзя, если позади есть другие чёрные шашки*/
                         long startPos = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern;
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska fiska5 = (Fiska) arrayFiski.get(i);
-                            if (fiska5.cernie == true
-                                    && fiska5.naKotoromKvadrateFiskaDlaCern < startPos) {
+                            Fiska drugajaFiska = (Fiska) arrayFiski.get(i);
+                            if (drugajaFiska.cernie == true
+                                    && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
                                 fiskaDlaChoda.mozetPojtiNaMensij = false;
                             }
                         }
