@@ -3349,7 +3349,7 @@ public class PhoneGameScreen implements Screen{
                         // This scans every piece, including the one being moved. It is not
                         // counted, because the test is a strict less-than against its own square.
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska drugajaFiska = (Fiska) arrayFiski.get(i);
+                            Fiska drugajaFiska = arrayFiski.get(i);
                             if (drugajaFiska.cernie == true
                                     && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
 
@@ -3399,7 +3399,7 @@ public class PhoneGameScreen implements Screen{
                         long startPos = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern;
 
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska drugajaFiska = (Fiska) arrayFiski.get(i);
+                            Fiska drugajaFiska = arrayFiski.get(i);
                             if (drugajaFiska.cernie == true
                                     && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
 
@@ -3471,7 +3471,7 @@ public class PhoneGameScreen implements Screen{
                         /**выходить нельзя, если позади есть другие чёрные шашки*/
                         long startPos = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern;
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska drugajaFiska = (Fiska) arrayFiski.get(i);
+                            Fiska drugajaFiska = arrayFiski.get(i);
                             if (drugajaFiska.cernie == true
                                     && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
                                 fiskaDlaChoda.mozetPojtiNaMensij = false;
@@ -3513,7 +3513,7 @@ public class PhoneGameScreen implements Screen{
                                 while (proverka < (kudaChoditViborIgroka + kakojkus)) {
 
                                     for (int i = 0; i < arrayFiski.size(); i++) {
-                                        Fiska fiska = (Fiska) arrayFiski.get(i);
+                                        Fiska fiska = arrayFiski.get(i);
                                         if (fiska.belie
                                                 && fiska.naKotoromKvadrateFiskaDlaCern == proverka) {
 
@@ -3569,14 +3569,14 @@ public class PhoneGameScreen implements Screen{
         {
             for (int i = 0; i < arrayvVidPodskazka.size(); i++) {
 
-                fiskaVid = (VidPodskazka) arrayvVidPodskazka.get(i);
+                fiskaVid = arrayvVidPodskazka.get(i);
                 fiskaVid.remove();
                 arrayvVidPodskazka.remove(i);
 
             }
         }
             for (int i1 = 0; i1 < arrayKvadraty.size(); i1++) {
-                tempKvadrat = (Kvadrat) arrayKvadraty.get(i1);
+                tempKvadrat = arrayKvadraty.get(i1);
 
                 // Only the square whose name matches nameOfactor is acted on. Every other square
                 // in the loop is ignored.
@@ -3726,7 +3726,7 @@ public class PhoneGameScreen implements Screen{
                                         // It includes the destination square.
                                         while (proverka < (kudaChoditViborIgroka + kakojkus)) {
                                             for (int i = 0; i < arrayFiski.size(); i++) {
-                                                Fiska fiska = (Fiska) arrayFiski.get(i);
+                                                Fiska fiska = arrayFiski.get(i);
 
                                                 if (fiska.belie
                                                         && fiska.naKotoromKvadrateFiskaDlaCern == proverka) {
@@ -3789,7 +3789,7 @@ public class PhoneGameScreen implements Screen{
         kvadratZanatkubikDva = false;
 
         for (int i = 0; i < arrayFiski.size(); i++) {
-            Fiska fiska = (Fiska) arrayFiski.get(i);
+            Fiska fiska = arrayFiski.get(i);
             /*проверяем сумму*/
             if (fiska.belie
                     && fiska.naKotoromKvadrateFiskaDlaCern ==
@@ -3834,13 +3834,13 @@ public class PhoneGameScreen implements Screen{
                 // Steps go forward by kakojkus and include the last square allowed by the budget.
                 while (proverka <= ostalosHodovkus) {
                     for (int i = 0; i < arrayKvadraty.size(); i++) {
-                        tempKvadrat = (Kvadrat) arrayKvadraty.get(i);
+                        tempKvadrat = arrayKvadraty.get(i);
                         if (tempKvadrat.nomerKvadratCern == proverka) {
 
                         /*квадрат занят белыми - дальше подсказки не ставим*/
                             for (int i1 = 0;
                                  i1 < arrayFiski.size(); i1++) {
-                                Fiska fiska = (Fiska) arrayFiski.get(i1);
+                                Fiska fiska = arrayFiski.get(i1);
                                 if (fiska.belie
                                         && fiska.naKotoromKvadrateFiskaDlaCern == proverka) {
 
@@ -3905,7 +3905,7 @@ public class PhoneGameScreen implements Screen{
                 proverkaKvadrataNaZanatostDlaCernich();
 
                 for (int i = 0; i < arrayKvadraty.size(); i++) {
-                    tempKvadrat = (Kvadrat) arrayKvadraty.get(i);
+                    tempKvadrat = arrayKvadraty.get(i);
 
                     /*квадрат для кубОдин*/
                     if (tempKvadrat.nomerKvadratCern == (kvadratKubikOdinProverka)
