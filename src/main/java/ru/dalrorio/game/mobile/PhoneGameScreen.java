@@ -3584,7 +3584,7 @@ public class PhoneGameScreen implements Screen{
 
                     /**выход с доски, если все чёрные шашки дома*/
                     if(tempKvadrat.getName().equals("kvadratVerch1")
-                            && chejChod == 4 &&
+                            && chejChod == CHODCERN &&
                             vseFiskiDomaCern == true){
 
                         kudaChoditViborIgroka = 25;
