@@ -2086,7 +2086,7 @@ public class PhoneGameScreen implements Screen{
                 kudaChoditViborIgrokaDlaProverSest = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + kubikDlaHodaBel;
                 if (!kvadratSopernikaZanatCernimiBel) {
                     // The six-in-a-row rule is checked only when the target point is free, and the
-                    // move is made only if mozetStavitSestoj stays false.
+                    // move is made only if mozetStavitSestoj stays true.
                     proverkaSestFisekBel();
 
                     if (mozetStavitSestoj && vibralFiskuDlaHodaBel) {
