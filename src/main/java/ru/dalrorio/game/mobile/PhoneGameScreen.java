@@ -2737,12 +2737,12 @@ public class PhoneGameScreen implements Screen{
                         // A throw past square 25 is allowed only if no black piece stands on a
                         // lower square than this one. Any black piece below it forbids the move.
                         if (hodKubikMensij > 25) {
-                            long max = tempFiska.naKotoromKvadrateFiskaDlaCern;
+                            long startPos = tempFiska.naKotoromKvadrateFiskaDlaCern;
                             for (int j = 0; j < arrayFiski.size(); j++) {
                                 Fiska tempFiska1;
                                 tempFiska1 = arrayFiski.get(j);
                                 if (tempFiska1.cernie) {
-                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < max) {
+                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < startPos) {
                                         tempFiska.mozetPojtiNaMensij = false;
                                     }
                                 }
@@ -2782,12 +2782,12 @@ public class PhoneGameScreen implements Screen{
                         tempFiska.mozetPojtiNaBolsij = true;
                         hodKubikBolsij = tempFiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
                         if (hodKubikBolsij > 25) {
-                            long max = tempFiska.naKotoromKvadrateFiskaDlaCern;
+                            long startPos = tempFiska.naKotoromKvadrateFiskaDlaCern;
                             for (int j = 0; j < arrayFiski.size(); j++) {
                                 Fiska tempFiska1;
                                 tempFiska1 = arrayFiski.get(j);
                                 if (tempFiska1.cernie) {
-                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < max) {
+                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < startPos) {
                                         tempFiska.mozetPojtiNaBolsij = false;
                                     }
                                 }
