@@ -1230,18 +1230,18 @@ public class PhoneGameScreen implements Screen{
             // The first piece in list order that qualifies is used, and the method returns after
             // one move. So at most one die is spent per call.
             if (fiska.belie && fiska.naKotoromKvadrateFiskaDlaBel + kubikDlaHodaBel > 25) {
-                int naKotoromKvadrateMesteZanimayetsyaFiskaDdyaBelViBolsome = fiska.naKotoromKvadrateFiskaDlaBel;
-                boolean estFiskiDdyaBelVlevo = false;
+                int naKvadrateFiskiBel = fiska.naKotoromKvadrateFiskaDlaBel;
+                boolean estFiskiBelPozadi = false;
                 for (int n = 0; n < arrayFiski.size(); n++) {
                     Fiska fiska1 = arrayFiski.get(n);
-                    if ((fiska1.belie && fiska1.naKotoromKvadrateFiskaDlaBel < naKotoromKvadrateMesteZanimayetsyaFiskaDdyaBelViBolsome)) {
-                        estFiskiDdyaBelVlevo = true;
+                    if ((fiska1.belie && fiska1.naKotoromKvadrateFiskaDlaBel < naKvadrateFiskiBel)) {
+                        estFiskiBelPozadi = true;
                     }
                 }
 
                 // An overshoot is allowed only from the rearmost white square. Otherwise the die
                 // would have to be played by a piece further back.
-                if (estFiskiDdyaBelVlevo == false) {
+                if (estFiskiBelPozadi == false) {
                     int vibirayemiyKvadrat = fiska.naKotoromKvadrateFiskaDlaBel;
                     // The search for the topmost piece starts from 0. A piece counts as top only
                     // if its zPosition is greater than 0, or equal to the running maximum in the
@@ -2086,7 +2086,7 @@ public class PhoneGameScreen implements Screen{
                 kudaChoditViborIgrokaDlaProverSest = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + kubikDlaHodaBel;
                 if (!kvadratSopernikaZanatCernimiBel) {
                     // The six-in-a-row rule is checked only when the target point is free, and the
-                    // move is made only if mozetStavitSestoj stays false.
+                    // move is made only if mozetStavitSestoj stays true.
                     proverkaSestFisekBel();
 
                     if (mozetStavitSestoj && vibralFiskuDlaHodaBel) {
@@ -2441,13 +2441,13 @@ public class PhoneGameScreen implements Screen{
         }
     }
 
-    public void animationMoveKubikiBackBel(final float moveKubikiToX, final float moveKubikaDvaToY, final float moveKubikaTriToY) {
+    public void animationMoveKubikiBackBel(final float moveKubikiToX, final float moveKubikOdinToY, final float moveKubikDvaToY) {
 
 
         // The continuation hangs only on the first die. Both moves share the same delay and
         // duration, so the second die finishes at the same moment. A doubles roll shows the two
         // extra dice before play continues; any other roll goes straight on.
-        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikaDvaToY, 0.5f), run(new Runnable() {
+        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikOdinToY, 0.5f), run(new Runnable() {
             @Override
             public void run() {
 
@@ -2460,7 +2460,7 @@ public class PhoneGameScreen implements Screen{
 
             }
         })));
-        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikaTriToY, 0.5f)));
+        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(moveKubikiToX, moveKubikDvaToY, 0.5f)));
 
     }
 
@@ -2737,12 +2737,12 @@ public class PhoneGameScreen implements Screen{
                         // A throw past square 25 is allowed only if no black piece stands on a
                         // lower square than this one. Any black piece below it forbids the move.
                         if (hodKubikMensij > 25) {
-                            long max = tempFiska.naKotoromKvadrateFiskaDlaCern;
+                            long startPos = tempFiska.naKotoromKvadrateFiskaDlaCern;
                             for (int j = 0; j < arrayFiski.size(); j++) {
                                 Fiska tempFiska1;
                                 tempFiska1 = arrayFiski.get(j);
                                 if (tempFiska1.cernie) {
-                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < max) {
+                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < startPos) {
                                         tempFiska.mozetPojtiNaMensij = false;
                                     }
                                 }
@@ -2782,12 +2782,12 @@ public class PhoneGameScreen implements Screen{
                         tempFiska.mozetPojtiNaBolsij = true;
                         hodKubikBolsij = tempFiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
                         if (hodKubikBolsij > 25) {
-                            long max = tempFiska.naKotoromKvadrateFiskaDlaCern;
+                            long startPos = tempFiska.naKotoromKvadrateFiskaDlaCern;
                             for (int j = 0; j < arrayFiski.size(); j++) {
                                 Fiska tempFiska1;
                                 tempFiska1 = arrayFiski.get(j);
                                 if (tempFiska1.cernie) {
-                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < max) {
+                                    if (tempFiska1.naKotoromKvadrateFiskaDlaCern < startPos) {
                                         tempFiska.mozetPojtiNaBolsij = false;
                                     }
                                 }
@@ -3349,9 +3349,9 @@ public class PhoneGameScreen implements Screen{
                         // This scans every piece, including the one being moved. It is not
                         // counted, because the test is a strict less-than against its own square.
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska fiska5 = (Fiska) arrayFiski.get(i);
-                            if (fiska5.cernie == true
-                                    && fiska5.naKotoromKvadrateFiskaDlaCern < startPos) {
+                            Fiska drugajaFiska = arrayFiski.get(i);
+                            if (drugajaFiska.cernie == true
+                                    && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
 
                                 fiskaDlaChoda.mozetPojtiNaMensij = false;
 
@@ -3399,9 +3399,9 @@ public class PhoneGameScreen implements Screen{
                         long startPos = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern;
 
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska fiska5 = (Fiska) arrayFiski.get(i);
-                            if (fiska5.cernie == true
-                                    && fiska5.naKotoromKvadrateFiskaDlaCern < startPos) {
+                            Fiska drugajaFiska = arrayFiski.get(i);
+                            if (drugajaFiska.cernie == true
+                                    && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
 
                                 fiskaDlaChoda.mozetPojtiNaBolsij = false;
 
@@ -3471,9 +3471,9 @@ public class PhoneGameScreen implements Screen{
                         /**выходить нельзя, если позади есть другие чёрные шашки*/
                         long startPos = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern;
                         for (int i = 0; i < arrayFiski.size(); i++) {
-                            Fiska fiska5 = (Fiska) arrayFiski.get(i);
-                            if (fiska5.cernie == true
-                                    && fiska5.naKotoromKvadrateFiskaDlaCern < startPos) {
+                            Fiska drugajaFiska = arrayFiski.get(i);
+                            if (drugajaFiska.cernie == true
+                                    && drugajaFiska.naKotoromKvadrateFiskaDlaCern < startPos) {
                                 fiskaDlaChoda.mozetPojtiNaMensij = false;
                             }
                         }
@@ -3513,7 +3513,7 @@ public class PhoneGameScreen implements Screen{
                                 while (proverka < (kudaChoditViborIgroka + kakojkus)) {
 
                                     for (int i = 0; i < arrayFiski.size(); i++) {
-                                        Fiska fiska = (Fiska) arrayFiski.get(i);
+                                        Fiska fiska = arrayFiski.get(i);
                                         if (fiska.belie
                                                 && fiska.naKotoromKvadrateFiskaDlaCern == proverka) {
 
@@ -3569,14 +3569,14 @@ public class PhoneGameScreen implements Screen{
         {
             for (int i = 0; i < arrayvVidPodskazka.size(); i++) {
 
-                fiskaVid = (VidPodskazka) arrayvVidPodskazka.get(i);
+                fiskaVid = arrayvVidPodskazka.get(i);
                 fiskaVid.remove();
                 arrayvVidPodskazka.remove(i);
 
             }
         }
             for (int i1 = 0; i1 < arrayKvadraty.size(); i1++) {
-                tempKvadrat = (Kvadrat) arrayKvadraty.get(i1);
+                tempKvadrat = arrayKvadraty.get(i1);
 
                 // Only the square whose name matches nameOfactor is acted on. Every other square
                 // in the loop is ignored.
@@ -3584,7 +3584,7 @@ public class PhoneGameScreen implements Screen{
 
                     /**выход с доски, если все чёрные шашки дома*/
                     if(tempKvadrat.getName().equals("kvadratVerch1")
-                            && chejChod == 4 &&
+                            && chejChod == CHODCERN &&
                             vseFiskiDomaCern == true){
 
                         kudaChoditViborIgroka = 25;
@@ -3726,7 +3726,7 @@ public class PhoneGameScreen implements Screen{
                                         // It includes the destination square.
                                         while (proverka < (kudaChoditViborIgroka + kakojkus)) {
                                             for (int i = 0; i < arrayFiski.size(); i++) {
-                                                Fiska fiska = (Fiska) arrayFiski.get(i);
+                                                Fiska fiska = arrayFiski.get(i);
 
                                                 if (fiska.belie
                                                         && fiska.naKotoromKvadrateFiskaDlaCern == proverka) {
@@ -3789,7 +3789,7 @@ public class PhoneGameScreen implements Screen{
         kvadratZanatkubikDva = false;
 
         for (int i = 0; i < arrayFiski.size(); i++) {
-            Fiska fiska = (Fiska) arrayFiski.get(i);
+            Fiska fiska = arrayFiski.get(i);
             /*проверяем сумму*/
             if (fiska.belie
                     && fiska.naKotoromKvadrateFiskaDlaCern ==
@@ -3834,13 +3834,13 @@ public class PhoneGameScreen implements Screen{
                 // Steps go forward by kakojkus and include the last square allowed by the budget.
                 while (proverka <= ostalosHodovkus) {
                     for (int i = 0; i < arrayKvadraty.size(); i++) {
-                        tempKvadrat = (Kvadrat) arrayKvadraty.get(i);
+                        tempKvadrat = arrayKvadraty.get(i);
                         if (tempKvadrat.nomerKvadratCern == proverka) {
 
                         /*квадрат занят белыми - дальше подсказки не ставим*/
                             for (int i1 = 0;
                                  i1 < arrayFiski.size(); i1++) {
-                                Fiska fiska = (Fiska) arrayFiski.get(i1);
+                                Fiska fiska = arrayFiski.get(i1);
                                 if (fiska.belie
                                         && fiska.naKotoromKvadrateFiskaDlaCern == proverka) {
 
@@ -3905,7 +3905,7 @@ public class PhoneGameScreen implements Screen{
                 proverkaKvadrataNaZanatostDlaCernich();
 
                 for (int i = 0; i < arrayKvadraty.size(); i++) {
-                    tempKvadrat = (Kvadrat) arrayKvadraty.get(i);
+                    tempKvadrat = arrayKvadraty.get(i);
 
                     /*квадрат для кубОдин*/
                     if (tempKvadrat.nomerKvadratCern == (kvadratKubikOdinProverka)
