@@ -3076,11 +3076,11 @@ public class InternetGameScreen implements Screen {
                         // black chip is on a lower square than this one, so an overshoot is
                         // permitted only from the rearmost black chip.
                         if (hodKubikMensij > 25) {
-                            long luvFiskiSammi = fiska.naKotoromKvadrateFiskaDlaCern;
+                            long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                             for (int j = 0; j < arrayFiski.size(); j++) {
                                 Fiska fiska1 = arrayFiski.get(j);
                                 if (fiska1.cernie) {
-                                    if (fiska1.naKotoromKvadrateFiskaDlaCern < luvFiskiSammi) {
+                                    if (fiska1.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                                         fiska.mozetPojtiNaMensij = false;
                                     }
                                 }
@@ -3129,11 +3129,11 @@ public class InternetGameScreen implements Screen {
                     hodKubikBolsij = fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
 
                     if (hodKubikBolsij > 25) {
-                        long luvFiskiSammi = fiska.naKotoromKvadrateFiskaDlaCern;
+                        long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                         for (int j = 0; j < arrayFiski.size(); j++) {
                             Fiska fiska1 = arrayFiski.get(j);
                             if (fiska1.cernie) {
-                                if (fiska1.naKotoromKvadrateFiskaDlaCern < luvFiskiSammi) {
+                                if (fiska1.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                                     fiska.mozetPojtiNaBolsij = false;
                                 }
                             }
@@ -3500,10 +3500,10 @@ public void hodCernVikid(Fiska fiska){
                 if (hodKubikMensij > 25) {
                     // An overshooting die is allowed only when no black checker stands on a lower
                     // square, meaning none is further from bearing off.
-                    long iii = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                    long kvadratFiski = (int) fiska.naKotoromKvadrateFiskaDlaCern;
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska x = arrayFiski.get(i);
-                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < iii) {
+                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                             fiska.mozetPojtiNaMensij = false;
                         }
                     }
@@ -3527,10 +3527,10 @@ public void hodCernVikid(Fiska fiska){
                 } else {
                     hodKubikBolsij = (int) fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
                     if (hodKubikBolsij > 25) {
-                        long iii = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                        long kvadratFiski = (int) fiska.naKotoromKvadrateFiskaDlaCern;
                         for (int i = 0; i < arrayFiski.size(); i++) {
                             Fiska x = arrayFiski.get(i);
-                            if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < iii) {
+                            if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                                 fiska.mozetPojtiNaBolsij = false;
                             }
                         }
@@ -3564,10 +3564,10 @@ public void hodCernVikid(Fiska fiska){
             } else {
                 hodKubikMensij = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
                 if (hodKubikMensij > 25) {
-                    long iii = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                    long kvadratFiski = (int) fiska.naKotoromKvadrateFiskaDlaCern;
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska x = arrayFiski.get(i);
-                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < iii) {
+                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                             fiska.mozetPojtiNaMensij = false;
                         }
                     }
@@ -3964,12 +3964,12 @@ public void hodCernVikid(Fiska fiska){
         // square than this one. For example, from square 22 with a 5 the target is 27, which is
         // allowed only if 22 is black's lowest occupied square.
         if( hodKubikMensij > 25){
-            long haterVripol = fiski.naKotoromKvadrateFiskaDlaCern;
-            for(int to = 0 ; to < arrayFiski.size() ; to++){
-                Fiska fiskaHater = arrayFiski.get(to);
+            long kvadratFiski = fiski.naKotoromKvadrateFiskaDlaCern;
+            for(int i = 0 ; i < arrayFiski.size() ; i++){
+                Fiska fiskaSzadi = arrayFiski.get(i);
                 // The loop keeps running after it finds a blocking checker; it only ever turns the
                 // flag off.
-                if(fiskaHater.cernie && fiskaHater.naKotoromKvadrateFiskaDlaCern < haterVripol ){ fiski.mozetPojtiNaMensij = false;}}
+                if(fiskaSzadi.cernie && fiskaSzadi.naKotoromKvadrateFiskaDlaCern < kvadratFiski ){ fiski.mozetPojtiNaMensij = false;}}
 
             if(fiski.mozetPojtiNaMensij){
                 //podskazka
@@ -3996,10 +3996,10 @@ public void hodCernVikid(Fiska fiska){
         fiski.mozetPojtiNaBolsij = true;
 
         if( hodKubikBolsij > 25){
-            long mixanKriewa = fiski.naKotoromKvadrateFiskaDlaCern;
-            for(int mi = 0 ; mi < arrayFiski.size() ; mi++){
-                Fiska fiskiMixal = arrayFiski.get(mi);
-                if(fiskiMixal.cernie && fiskiMixal.naKotoromKvadrateFiskaDlaCern < mixanKriewa){ fiski.mozetPojtiNaBolsij = false;}
+            long kvadratFiski = fiski.naKotoromKvadrateFiskaDlaCern;
+            for(int i = 0 ; i < arrayFiski.size() ; i++){
+                Fiska fiskaSzadi = arrayFiski.get(i);
+                if(fiskaSzadi.cernie && fiskaSzadi.naKotoromKvadrateFiskaDlaCern < kvadratFiski){ fiski.mozetPojtiNaBolsij = false;}
             }
 
             if(fiski.mozetPojtiNaBolsij){
@@ -4038,9 +4038,9 @@ public void hodCernVikid(Fiska fiska){
 
                 // Every square is scanned on each step, so one step costs one pass over the
                 // squares plus one pass over the checkers for each square that matches.
-                for(int kli = 0; kli < arrayKvadraty.size(); kli++){
+                for(int i = 0; i < arrayKvadraty.size(); i++){
 
-                    Kvadrat kvadrat = arrayKvadraty.get(kli);
+                    Kvadrat kvadrat = arrayKvadraty.get(i);
 
                     if(kvadrat.nomerKvadratCern == proverka){
 
@@ -4079,10 +4079,10 @@ public void hodCernVikid(Fiska fiska){
             proverkaKvadrataNaZanatostDlaCernich(fiski);
 
 
-            for(int zanyato = 0 ; zanyato < arrayKvadraty.size(); zanyato++) {
+            for(int i = 0 ; i < arrayKvadraty.size(); i++) {
                 //ITERIUEM PO ALL KVADRATOV CERNIH
 
-                Kvadrat kvadrat = arrayKvadraty.get(zanyato);
+                Kvadrat kvadrat = arrayKvadraty.get(i);
                 // No hint is shown on the checker's own square, which only matters when a die
                 // value is zero.
                 if(kvadrat.nomerKvadratCern == index1 && kvadratZanatkubikOdin == false) {

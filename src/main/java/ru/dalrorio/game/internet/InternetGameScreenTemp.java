@@ -3435,9 +3435,9 @@ public class InternetGameScreenTemp implements Screen{
             // Any black piece behind clears the flag. The check runs over the whole list,
             // including the piece being checked, which is never lower than itself.
             for (i = 0; i < arrayFiski.size(); i++) {
-                Fiska cernFiksaMenByMensij = arrayFiski.get(i);
-                if (cernFiksaMenByMensij.cernie) {
-                    if (cernFiksaMenByMensij.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaMensij) {
+                Fiska fiskaSzadi = arrayFiski.get(i);
+                if (fiskaSzadi.cernie) {
+                    if (fiskaSzadi.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaMensij) {
                         fiska.mozetPojtiNaMensij = false;}
                 }}
             if(fiska.mozetPojtiNaMensij){
@@ -3458,9 +3458,9 @@ public class InternetGameScreenTemp implements Screen{
         if(hodKubikBolsij > 25){
             long naKotoromKvadrateFiskaBolsij = fiska.naKotoromKvadrateFiskaDlaCern;
             for (i = 0; i < arrayFiski.size(); i++) {
-                Fiska cernFiksaByByBolsij = arrayFiski.get(i);
-                if (cernFiksaByByBolsij.cernie) {
-                    if (cernFiksaByByBolsij.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaBolsij) {
+                Fiska fiskaSzadi = arrayFiski.get(i);
+                if (fiskaSzadi.cernie) {
+                    if (fiskaSzadi.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaBolsij) {
                         fiska.mozetPojtiNaBolsij = false;}
                 }}
             if(fiska.mozetPojtiNaBolsij){
