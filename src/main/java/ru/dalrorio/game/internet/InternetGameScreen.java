@@ -1733,12 +1733,12 @@ public class InternetGameScreen implements Screen {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				MyRectangle Rectangle = new MyRectangle(0, 0, stage.getWidth(), stage.getHeight(), Color.BLACK);
-				Rectangle.setSize(stage.getWidth(), stage.getHeight());
-				Rectangle.setPosition(0, 0);
-				Rectangle.addAction(Actions.alpha(.8f));
-				Rectangle.setName("darkRect");
-				stage.addActor(Rectangle);
+				MyRectangle rectBlack = new MyRectangle(0, 0, stage.getWidth(), stage.getHeight(), Color.BLACK);
+				rectBlack.setSize(stage.getWidth(), stage.getHeight());
+				rectBlack.setPosition(0, 0);
+				rectBlack.addAction(Actions.alpha(.8f));
+				rectBlack.setName("darkRect");
+				stage.addActor(rectBlack);
 
 				// Only the winner gets the flash, trophy and pulsing animation; the result text is
 				// shown to both players.
@@ -2934,11 +2934,11 @@ public class InternetGameScreen implements Screen {
         }
     }
 
-    public void animationMoveKubikiBackBel(float dice1, float pos1,float pos2, final int kus1) {
+    public void animationMoveKubikiBackBel(float posX, float pos1,float pos2, final int kus1) {
         System.out.println("animationMoveKubikiBackBel");
         // Only the first die's sequence moves the game on. Without a kus the turn waits for the
         // opponent's chip move, and with one the kus dice are shown first.
-        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(dice1, pos1, 0.5f),   run(new Runnable() {
+        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(posX, pos1, 0.5f),   run(new Runnable() {
             @Override
             public void run() {
 
@@ -2951,7 +2951,7 @@ public class InternetGameScreen implements Screen {
 
             }
         })));
-        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(dice1, pos2, 0.5f)));
+        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(posX, pos2, 0.5f)));
     }
 
     /**

@@ -1612,7 +1612,7 @@ public class InternetGameScreenTemp implements Screen{
     /**
      * Prepares our white dice. Only the top chip on point 1 (the head) becomes playable.
      */
-    public void moveDiceWhite(final int kakojKus, final int kakojKusProverka) {
+    public void moveDiceWhite(final int kubik1, final int kubik2) {
         verhFiskaZPosition = 0;
         for (int j = 0; j < arrayFiski.size(); j++) {
             Fiska fiska = arrayFiski.get(j);
@@ -1630,15 +1630,15 @@ public class InternetGameScreenTemp implements Screen{
 
         // Equal dice give four moves. The total distance is the value times four, for example 3
         // and 3 gives 12 points.
-        if (kakojKus == kakojKusProverka) {
+        if (kubik1 == kubik2) {
             kusCetireKubika = 4;
             kus = true;
-            this.kakojKus = kakojKus;
+            this.kakojKus = kubik1;
             skolKvadratovOstalosDlaChodaKus = this.kakojKus * 4;
         } else {
             kus = false;
         }
-        animaciaKubikovBel(kakojKus, kakojKusProverka);
+        animaciaKubikovBel(kubik1, kubik2);
     }
 
     /**
