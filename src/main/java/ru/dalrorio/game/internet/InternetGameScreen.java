@@ -79,8 +79,8 @@ public class InternetGameScreen implements Screen {
     public InternetGameScreen(final MyGame game) {
         this.game = game;
         this.stage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
-        sceneHeight = (float) Gdx.graphics.getHeight();
-        sceneWidth = (float) Gdx.graphics.getWidth();
+        sceneHeight = Gdx.graphics.getHeight();
+        sceneWidth = Gdx.graphics.getWidth();
         // The board is 15 square-widths across, and each half is half the screen high. For a
         // 1500x800 screen, kvadratWidth is 100 and kvadratHeight is 400.
         kvadratWidth = sceneWidth / 15f;
@@ -3451,9 +3451,9 @@ public void hodCernVikid(Fiska fiska){
     hodKubikDvaDvPat = 25 - kubikDva;
     hodKubikOdinDvaDvPat = 25-(kubikOdin+kubikDva);
     // Only the double case uses this; with a double of 3 from square 10 it holds 16.
-    kvadratKusOdinDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
+    kvadratKusOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
     // Steps left to leave the board, e.g. 25 - 20 = 5 from square 20.
-    kvadratyKolChod = 25- ((int)fiska.naKotoromKvadrateFiskaDlaCern);
+    kvadratyKolChod = 25- fiska.naKotoromKvadrateFiskaDlaCern;
     if (kubikOdin >= kubikDva){ bolsijKubik = kubikOdin; mensijKubik = kubikDva;}
     else { bolsijKubik = kubikDva; mensijKubik = kubikOdin;}
     // Both flags start true on every call and are cleared only when a black checker stands further
@@ -3496,11 +3496,11 @@ public void hodCernVikid(Fiska fiska){
             } else {
                 // The smaller die is tried first, so a checker that both dice carry past 25 spends
                 // the smaller one.
-                hodKubikMensij = (int) fiska.naKotoromKvadrateFiskaDlaCern + mensijKubik;
+                hodKubikMensij = fiska.naKotoromKvadrateFiskaDlaCern + mensijKubik;
                 if (hodKubikMensij > 25) {
                     // An overshooting die is allowed only when no black checker stands on a lower
                     // square, meaning none is further from bearing off.
-                    long kvadratFiski = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                    long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska x = arrayFiski.get(i);
                         if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
@@ -3525,9 +3525,9 @@ public void hodCernVikid(Fiska fiska){
                         chejChod = VIBORCERN;
                     }
                 } else {
-                    hodKubikBolsij = (int) fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
+                    hodKubikBolsij = fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
                     if (hodKubikBolsij > 25) {
-                        long kvadratFiski = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                        long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                         for (int i = 0; i < arrayFiski.size(); i++) {
                             Fiska x = arrayFiski.get(i);
                             if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
@@ -3562,9 +3562,9 @@ public void hodCernVikid(Fiska fiska){
                 }
                 moveFiskuCernVikid(fiska);
             } else {
-                hodKubikMensij = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+                hodKubikMensij = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
                 if (hodKubikMensij > 25) {
-                    long kvadratFiski = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                    long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska x = arrayFiski.get(i);
                         if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
@@ -3586,7 +3586,7 @@ public void hodCernVikid(Fiska fiska){
                         //proverka kvadraty po doroge chtobi nebili
                         if (skolKvadratovOstalosDlaChodakus >= kvadratyKolChod) {
                             zanatyLiKvadratyPoDoroge = false;
-                            proverka = (int) fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
+                            proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
                             // Every square reached by whole kakojkus steps below 25 + kakojkus is
                             // checked; a white checker on any of them blocks the move.
                             while (proverka < kakojkus + 25) {
@@ -3621,9 +3621,9 @@ public void hodCernVikid(Fiska fiska){
         // White numbering of the target square, used by proverkaSestFisekCern to decide
         // mozetStavitSestoj.
         kudaChoditViborIgrokaNomerKvBelProverkaSest = kvadrat.nomerKvadratBel;
-        kvadratKusOdinDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
+        kvadratKusOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
         // A target behind the checker gives zero or less; the direction tests below reject it.
-        kvadratyKolChod = nomerKvadratCern- ((int)fiska.naKotoromKvadrateFiskaDlaCern);
+        kvadratyKolChod = nomerKvadratCern- fiska.naKotoromKvadrateFiskaDlaCern;
         // Must run before the branches, since they all depend on mozetStavitSestoj.
         proverkaSestFisekCern(fiska);
         if (kus == false) {
@@ -3633,7 +3633,7 @@ public void hodCernVikid(Fiska fiska){
                 // Fills kvadratkubikOdin, kvadratkubikDva, kvadratKubikOdinDva and their occupancy
                 // flags, which the checks below compare against.
                 proverkaKvadrataNaZanatostDlaCernich(fiska);
-                if (nomerKvadratCern > (int) fiska.naKotoromKvadrateFiskaDlaCern) {
+                if (nomerKvadratCern > fiska.naKotoromKvadrateFiskaDlaCern) {
                     if (nomerKvadratCern == kvadratKubikOdinDva) {
                         if (kvadratZanatKonec == false) {
                             // Moving by the sum needs one free intermediate square, either after
@@ -3695,7 +3695,7 @@ public void hodCernVikid(Fiska fiska){
                 //proverka kvadraty po doroge chtobi nebili
                 if (skolKvadratovOstalosDlaChodakus>=kvadratyKolChod){
                     zanatyLiKvadratyPoDoroge = false;
-                    proverka = (int)fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
+                    proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
                     // Every landing square up to and including the target is checked for white
                     // checkers.
                     while (proverka < kakojkus+nomerKvadratCern){
@@ -3706,7 +3706,7 @@ public void hodCernVikid(Fiska fiska){
                             }}
                         proverka = proverka+kakojkus;
                     }
-                    if (zanatyLiKvadratyPoDoroge == false && nomerKvadratCern > (int) fiska.naKotoromKvadrateFiskaDlaCern ){
+                    if (zanatyLiKvadratyPoDoroge == false && nomerKvadratCern > fiska.naKotoromKvadrateFiskaDlaCern ){
                         skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kvadratyKolChod;
                         moveFiskuCern(kvadrat, fiska);
                     }else {
@@ -3721,9 +3721,9 @@ public void hodCernVikid(Fiska fiska){
      * resets all three flags first, so results never carry over from an earlier checker.
      */
     public void proverkaKvadrataNaZanatostDlaCernich(Fiska fiska){
-        kvadratkubikOdin = (int)fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
-        kvadratkubikDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
-        kvadratKubikOdinDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin + kubikDva;
+        kvadratkubikOdin = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+        kvadratkubikDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
+        kvadratKubikOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin + kubikDva;
         kvadratZanatKonec = false;
         kvadratZanatkubikOdin = false;
         kvadratZanatkubikDva = false;
@@ -3744,13 +3744,13 @@ public void hodCernVikid(Fiska fiska){
      * Places hint markers on the squares this black checker may reach.
      */
     public void podskazkaCern(Kvadrat kvadrat, Fiska fiska) {
-        int naKubikOdin = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
-        int naKubikDva = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
-        int naKubikOdinDva = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikDva + kubikOdin;
+        int naKubikOdin = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+        int naKubikDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
+        int naKubikOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva + kubikOdin;
         if (kus == true){
         // Farthest square reachable with the equal-dice steps still left.
-        ostalosHodovkus = (int)fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
-            proverka = ((int)fiska.naKotoromKvadrateFiskaDlaCern + kakojkus);
+        ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
+            proverka = (fiska.naKotoromKvadrateFiskaDlaCern + kakojkus);
             while (proverka <= ostalosHodovkus) {
                 for (int i = 0; i < arrayKvadraty.size(); i++) {
                     Kvadrat x = arrayKvadraty.get(i);
@@ -3784,7 +3784,7 @@ public void hodCernVikid(Fiska fiska){
                                 } }
                               stage.addActor(vidPodskazka);
                             arrayvVidPodskazka.add(vidPodskazka); }}
-                proverka = (int)(proverka+kakojkus);
+                proverka = proverka+kakojkus;
             }
         }else {
 
@@ -3873,13 +3873,13 @@ public void hodCernVikid(Fiska fiska){
                 Fiska fiska = arrayFiski.get(i);
                 // The top of the stack is the black checker with the largest zPosition; zPosition
                 // 0 is never top, since the test is strict.
-                if ((fiska.cernie) && ((int)fiska.naKotoromKvadrateFiskaDlaCern ==
+                if ((fiska.cernie) && (fiska.naKotoromKvadrateFiskaDlaCern ==
                         kvadrat.nomerKvadratCern) && (fiska.zPosition > verhFiskaZPosition)) {
                     verhFiskaZPosition = fiska.zPosition;
                 }
             }
             for (Fiska fiska : arrayFiski) {
-                if (fiska.cernie && fiska.vIgre && (int) fiska.naKotoromKvadrateFiskaDlaCern ==
+                if (fiska.cernie && fiska.vIgre && fiska.naKotoromKvadrateFiskaDlaCern ==
                         kvadrat.nomerKvadratCern && fiska.zPosition == verhFiskaZPosition) {
                         // Once all black checkers are home, bearing-off hints replace normal move
                         // hints.
