@@ -1465,7 +1465,6 @@ public class InternetGameScreen implements Screen {
                                              }
                                          });
                                      } else {
-                                         GameTurn lastGameTurn = gameTurn;
                                          gameTurn = GameTurn.GOT_AND_WAIT;
                                          labelDebug.setText("ОШИБКА СВЯЗИ\nПРОВЕРЬТЕ ИНТЕРНЕТ");
                                      }
@@ -2906,7 +2905,6 @@ public class InternetGameScreen implements Screen {
             kubikAnimation2.setSize(kvadratWidth, kvadratWidth);
             kubikAnimation2.setPosition(kubikiPosXanimBel, kubik2PosYanimBel);
             stage.addActor(kubikAnimation2);
-            final int finalDice1 = kub1;
             // Only the second animation carries the callback. Both moves last 0.5 s, so the swap
             // happens once both have arrived.
             kubikAnimation2.addAction(sequence( moveTo(kubikiMoveToXanimBel, kubik2MoveToYanimBel, 0.5f), run(new Runnable() {
@@ -2923,7 +2921,7 @@ public class InternetGameScreen implements Screen {
 
                     stage.addActor(kubikOdinSprite);
                     stage.addActor(kubikDvaSprite);
-                    animationMoveKubikiBackBel(kubikiPosXanimBel, kubik1PosYanimBel, kubik2PosYanimBel, finalDice1);
+                    animationMoveKubikiBackBel(kubikiPosXanimBel, kubik1PosYanimBel, kubik2PosYanimBel, kub1);
                     } catch (Exception e) {
                         e.printStackTrace();
                         }
@@ -4294,14 +4292,13 @@ public void hodCernVikid(Fiska fiska){
      * square 13 on white's. The stack rises by fiskaStartHeightPos per checker.
      */
     public void sozdaemFiskiSlevaCern(){
-        int I = fiskiCount;
         // The Z order starts at 1 and goes up with each checker, so checkers higher in the stack
         // draw on top.
         int I_Z = 0; //напрвления оси Z для переноcа поверх других фишек
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
             fiskaCern = new Fiska();
             //Create
             fiskaCern.setSize(kvadratWidth,kvadratWidth);
@@ -4349,12 +4346,11 @@ public void hodCernVikid(Fiska fiska){
      * from kvadratWidth*1.5 below the top edge.
      */
     public void sozdaemFiskiSlevaBel(){
-        int I = fiskiCount;
         int I_Z = 0;
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
             fiskaBel = new Fiska();
             //Create
             fiskaBel.setSize(kvadratWidth,kvadratWidth);
@@ -4394,12 +4390,11 @@ public void hodCernVikid(Fiska fiska){
      * opposite seating.
      */
     public void sozdaemFiskiSpravaCern(){
-        int I = fiskiCount;
         int I_Z = 0;
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
             fiskaCern = new Fiska();
             //Create
             fiskaCern.setSize(kvadratWidth,kvadratWidth);
@@ -4437,12 +4432,11 @@ public void hodCernVikid(Fiska fiska){
      * Both numberings are the same as in that method.
      */
     public void sozdaemFiskiSpravaBel(){
-        int I = fiskiCount;
         int I_Z = 0;
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
 
             fiskaBel = new Fiska();
             //Create
