@@ -795,17 +795,17 @@ public class InternetGameScreen implements Screen {
                     // 4: with 3 a tap picks a chip into fiskaMove, with 4 the tap moves the picked
                     // chip to that square.
                     if(!fiskaInAction) {
-                        if(chejChod == 3 || chejChod == 4) {
+                        if(chejChod == VIBORCERN || chejChod == CHODCERN) {
                                 for (Kvadrat kvadrat : arrayKvadraty) {
                                     if (kvadrat == null) continue;
                                     if(kvadrat.getName() == null) continue;
 
                                     if(kvadrat.getName() == name) {
-                                        if(chejChod == 3) {
+                                        if(chejChod == VIBORCERN) {
                                             // The chip picked here is kept in fiskaMove for the
                                             // next tap, when chejChod is 4.
                                             fiskaMove = vibiraemFiskuCern(kvadrat);
-                                        } else if(chejChod == 4 && fiskaMove != null) {
+                                        } else if(chejChod == CHODCERN && fiskaMove != null) {
 
                                             // A tap on kvadratVerch1 calls hodCernVikid instead of
                                             // hodCern only when vseFiskiDomaProverkaCern reports

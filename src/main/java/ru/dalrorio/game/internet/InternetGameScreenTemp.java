@@ -706,14 +706,14 @@ public class InternetGameScreenTemp implements Screen{
                     // cannot start in the middle of one.
                     if (fiskaInAction == false) {
                         //выбираем фишку клетки
-                        if (chejChod == 3 || chejChod == 4) {
+                        if (chejChod == VIBORCERN || chejChod == CHODCERN) {
                             for (Kvadrat kvadrat : arrayKvadraty) {
                                 if (kvadrat != null && kvadrat.getName() != null && kvadrat.getName() == str) {
-                                    if (chejChod == 3) {
+                                    if (chejChod == VIBORCERN) {
                                         fiskaMove = vibiraemFiskuCern(kvadrat);
                                     } else {
                                         //проверяем, что нажатый квадрат это путь на который можно ходить
-                                        if (chejChod == 4 && fiskaMove != null) {
+                                        if (chejChod == CHODCERN && fiskaMove != null) {
                                             boolean naVitjajku = false;
                                             //если все фишки дома и нажат верхний крайний квадрат - выводим фишку
                                             if (str == "kvadratVerch1") {
