@@ -79,8 +79,8 @@ public class InternetGameScreen implements Screen {
     public InternetGameScreen(final MyGame game) {
         this.game = game;
         this.stage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
-        sceneHeight = (float) Gdx.graphics.getHeight();
-        sceneWidth = (float) Gdx.graphics.getWidth();
+        sceneHeight = Gdx.graphics.getHeight();
+        sceneWidth = Gdx.graphics.getWidth();
         // The board is 15 square-widths across, and each half is half the screen high. For a
         // 1500x800 screen, kvadratWidth is 100 and kvadratHeight is 400.
         kvadratWidth = sceneWidth / 15f;
@@ -795,17 +795,17 @@ public class InternetGameScreen implements Screen {
                     // 4: with 3 a tap picks a chip into fiskaMove, with 4 the tap moves the picked
                     // chip to that square.
                     if(!fiskaInAction) {
-                        if(chejChod == 3 || chejChod == 4) {
+                        if(chejChod == VIBORCERN || chejChod == CHODCERN) {
                                 for (Kvadrat kvadrat : arrayKvadraty) {
                                     if (kvadrat == null) continue;
                                     if(kvadrat.getName() == null) continue;
 
                                     if(kvadrat.getName() == name) {
-                                        if(chejChod == 3) {
+                                        if(chejChod == VIBORCERN) {
                                             // The chip picked here is kept in fiskaMove for the
                                             // next tap, when chejChod is 4.
                                             fiskaMove = vibiraemFiskuCern(kvadrat);
-                                        } else if(chejChod == 4 && fiskaMove != null) {
+                                        } else if(chejChod == CHODCERN && fiskaMove != null) {
 
                                             // A tap on kvadratVerch1 calls hodCernVikid instead of
                                             // hodCern only when vseFiskiDomaProverkaCern reports
@@ -1465,7 +1465,6 @@ public class InternetGameScreen implements Screen {
                                              }
                                          });
                                      } else {
-                                         GameTurn lastGameTurn = gameTurn;
                                          gameTurn = GameTurn.GOT_AND_WAIT;
                                          labelDebug.setText("ОШИБКА СВЯЗИ\nПРОВЕРЬТЕ ИНТЕРНЕТ");
                                      }
@@ -1733,12 +1732,12 @@ public class InternetGameScreen implements Screen {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				MyRectangle Rectangle = new MyRectangle(0, 0, stage.getWidth(), stage.getHeight(), Color.BLACK);
-				Rectangle.setSize(stage.getWidth(), stage.getHeight());
-				Rectangle.setPosition(0, 0);
-				Rectangle.addAction(Actions.alpha(.8f));
-				Rectangle.setName("darkRect");
-				stage.addActor(Rectangle);
+				MyRectangle rectBlack = new MyRectangle(0, 0, stage.getWidth(), stage.getHeight(), Color.BLACK);
+				rectBlack.setSize(stage.getWidth(), stage.getHeight());
+				rectBlack.setPosition(0, 0);
+				rectBlack.addAction(Actions.alpha(.8f));
+				rectBlack.setName("darkRect");
+				stage.addActor(rectBlack);
 
 				// Only the winner gets the flash, trophy and pulsing animation; the result text is
 				// shown to both players.
@@ -2906,7 +2905,6 @@ public class InternetGameScreen implements Screen {
             kubikAnimation2.setSize(kvadratWidth, kvadratWidth);
             kubikAnimation2.setPosition(kubikiPosXanimBel, kubik2PosYanimBel);
             stage.addActor(kubikAnimation2);
-            final int finalDice1 = kub1;
             // Only the second animation carries the callback. Both moves last 0.5 s, so the swap
             // happens once both have arrived.
             kubikAnimation2.addAction(sequence( moveTo(kubikiMoveToXanimBel, kubik2MoveToYanimBel, 0.5f), run(new Runnable() {
@@ -2923,7 +2921,7 @@ public class InternetGameScreen implements Screen {
 
                     stage.addActor(kubikOdinSprite);
                     stage.addActor(kubikDvaSprite);
-                    animationMoveKubikiBackBel(kubikiPosXanimBel, kubik1PosYanimBel, kubik2PosYanimBel, finalDice1);
+                    animationMoveKubikiBackBel(kubikiPosXanimBel, kubik1PosYanimBel, kubik2PosYanimBel, kub1);
                     } catch (Exception e) {
                         e.printStackTrace();
                         }
@@ -2934,11 +2932,11 @@ public class InternetGameScreen implements Screen {
         }
     }
 
-    public void animationMoveKubikiBackBel(float dice1, float pos1,float pos2, final int kus1) {
+    public void animationMoveKubikiBackBel(float posX, float pos1,float pos2, final int kus1) {
         System.out.println("animationMoveKubikiBackBel");
         // Only the first die's sequence moves the game on. Without a kus the turn waits for the
         // opponent's chip move, and with one the kus dice are shown first.
-        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(dice1, pos1, 0.5f),   run(new Runnable() {
+        kubikOdinSprite.addAction(sequence(delay(0.5f), moveTo(posX, pos1, 0.5f),   run(new Runnable() {
             @Override
             public void run() {
 
@@ -2951,7 +2949,7 @@ public class InternetGameScreen implements Screen {
 
             }
         })));
-        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(dice1, pos2, 0.5f)));
+        kubikDvaSprite.addAction(sequence(delay(0.5f), moveTo(posX, pos2, 0.5f)));
     }
 
     /**
@@ -3076,11 +3074,11 @@ public class InternetGameScreen implements Screen {
                         // black chip is on a lower square than this one, so an overshoot is
                         // permitted only from the rearmost black chip.
                         if (hodKubikMensij > 25) {
-                            long luvFiskiSammi = fiska.naKotoromKvadrateFiskaDlaCern;
+                            long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                             for (int j = 0; j < arrayFiski.size(); j++) {
                                 Fiska fiska1 = arrayFiski.get(j);
                                 if (fiska1.cernie) {
-                                    if (fiska1.naKotoromKvadrateFiskaDlaCern < luvFiskiSammi) {
+                                    if (fiska1.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                                         fiska.mozetPojtiNaMensij = false;
                                     }
                                 }
@@ -3129,11 +3127,11 @@ public class InternetGameScreen implements Screen {
                     hodKubikBolsij = fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
 
                     if (hodKubikBolsij > 25) {
-                        long luvFiskiSammi = fiska.naKotoromKvadrateFiskaDlaCern;
+                        long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                         for (int j = 0; j < arrayFiski.size(); j++) {
                             Fiska fiska1 = arrayFiski.get(j);
                             if (fiska1.cernie) {
-                                if (fiska1.naKotoromKvadrateFiskaDlaCern < luvFiskiSammi) {
+                                if (fiska1.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                                     fiska.mozetPojtiNaBolsij = false;
                                 }
                             }
@@ -3451,9 +3449,9 @@ public void hodCernVikid(Fiska fiska){
     hodKubikDvaDvPat = 25 - kubikDva;
     hodKubikOdinDvaDvPat = 25-(kubikOdin+kubikDva);
     // Only the double case uses this; with a double of 3 from square 10 it holds 16.
-    kvadratKusOdinDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
+    kvadratKusOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
     // Steps left to leave the board, e.g. 25 - 20 = 5 from square 20.
-    kvadratyKolChod = 25- ((int)fiska.naKotoromKvadrateFiskaDlaCern);
+    kvadratyKolChod = 25- fiska.naKotoromKvadrateFiskaDlaCern;
     if (kubikOdin >= kubikDva){ bolsijKubik = kubikOdin; mensijKubik = kubikDva;}
     else { bolsijKubik = kubikDva; mensijKubik = kubikOdin;}
     // Both flags start true on every call and are cleared only when a black checker stands further
@@ -3496,14 +3494,14 @@ public void hodCernVikid(Fiska fiska){
             } else {
                 // The smaller die is tried first, so a checker that both dice carry past 25 spends
                 // the smaller one.
-                hodKubikMensij = (int) fiska.naKotoromKvadrateFiskaDlaCern + mensijKubik;
+                hodKubikMensij = fiska.naKotoromKvadrateFiskaDlaCern + mensijKubik;
                 if (hodKubikMensij > 25) {
                     // An overshooting die is allowed only when no black checker stands on a lower
                     // square, meaning none is further from bearing off.
-                    long iii = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                    long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska x = arrayFiski.get(i);
-                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < iii) {
+                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                             fiska.mozetPojtiNaMensij = false;
                         }
                     }
@@ -3525,12 +3523,12 @@ public void hodCernVikid(Fiska fiska){
                         chejChod = VIBORCERN;
                     }
                 } else {
-                    hodKubikBolsij = (int) fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
+                    hodKubikBolsij = fiska.naKotoromKvadrateFiskaDlaCern + bolsijKubik;
                     if (hodKubikBolsij > 25) {
-                        long iii = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                        long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                         for (int i = 0; i < arrayFiski.size(); i++) {
                             Fiska x = arrayFiski.get(i);
-                            if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < iii) {
+                            if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                                 fiska.mozetPojtiNaBolsij = false;
                             }
                         }
@@ -3562,12 +3560,12 @@ public void hodCernVikid(Fiska fiska){
                 }
                 moveFiskuCernVikid(fiska);
             } else {
-                hodKubikMensij = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+                hodKubikMensij = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
                 if (hodKubikMensij > 25) {
-                    long iii = (int) fiska.naKotoromKvadrateFiskaDlaCern;
+                    long kvadratFiski = fiska.naKotoromKvadrateFiskaDlaCern;
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska x = arrayFiski.get(i);
-                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < iii) {
+                        if (x.cernie && x.naKotoromKvadrateFiskaDlaCern < kvadratFiski) {
                             fiska.mozetPojtiNaMensij = false;
                         }
                     }
@@ -3586,7 +3584,7 @@ public void hodCernVikid(Fiska fiska){
                         //proverka kvadraty po doroge chtobi nebili
                         if (skolKvadratovOstalosDlaChodakus >= kvadratyKolChod) {
                             zanatyLiKvadratyPoDoroge = false;
-                            proverka = (int) fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
+                            proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
                             // Every square reached by whole kakojkus steps below 25 + kakojkus is
                             // checked; a white checker on any of them blocks the move.
                             while (proverka < kakojkus + 25) {
@@ -3621,9 +3619,9 @@ public void hodCernVikid(Fiska fiska){
         // White numbering of the target square, used by proverkaSestFisekCern to decide
         // mozetStavitSestoj.
         kudaChoditViborIgrokaNomerKvBelProverkaSest = kvadrat.nomerKvadratBel;
-        kvadratKusOdinDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
+        kvadratKusOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + ( kubikOdin * 2);
         // A target behind the checker gives zero or less; the direction tests below reject it.
-        kvadratyKolChod = nomerKvadratCern- ((int)fiska.naKotoromKvadrateFiskaDlaCern);
+        kvadratyKolChod = nomerKvadratCern- fiska.naKotoromKvadrateFiskaDlaCern;
         // Must run before the branches, since they all depend on mozetStavitSestoj.
         proverkaSestFisekCern(fiska);
         if (kus == false) {
@@ -3633,7 +3631,7 @@ public void hodCernVikid(Fiska fiska){
                 // Fills kvadratkubikOdin, kvadratkubikDva, kvadratKubikOdinDva and their occupancy
                 // flags, which the checks below compare against.
                 proverkaKvadrataNaZanatostDlaCernich(fiska);
-                if (nomerKvadratCern > (int) fiska.naKotoromKvadrateFiskaDlaCern) {
+                if (nomerKvadratCern > fiska.naKotoromKvadrateFiskaDlaCern) {
                     if (nomerKvadratCern == kvadratKubikOdinDva) {
                         if (kvadratZanatKonec == false) {
                             // Moving by the sum needs one free intermediate square, either after
@@ -3695,7 +3693,7 @@ public void hodCernVikid(Fiska fiska){
                 //proverka kvadraty po doroge chtobi nebili
                 if (skolKvadratovOstalosDlaChodakus>=kvadratyKolChod){
                     zanatyLiKvadratyPoDoroge = false;
-                    proverka = (int)fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
+                    proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
                     // Every landing square up to and including the target is checked for white
                     // checkers.
                     while (proverka < kakojkus+nomerKvadratCern){
@@ -3706,7 +3704,7 @@ public void hodCernVikid(Fiska fiska){
                             }}
                         proverka = proverka+kakojkus;
                     }
-                    if (zanatyLiKvadratyPoDoroge == false && nomerKvadratCern > (int) fiska.naKotoromKvadrateFiskaDlaCern ){
+                    if (zanatyLiKvadratyPoDoroge == false && nomerKvadratCern > fiska.naKotoromKvadrateFiskaDlaCern ){
                         skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kvadratyKolChod;
                         moveFiskuCern(kvadrat, fiska);
                     }else {
@@ -3721,9 +3719,9 @@ public void hodCernVikid(Fiska fiska){
      * resets all three flags first, so results never carry over from an earlier checker.
      */
     public void proverkaKvadrataNaZanatostDlaCernich(Fiska fiska){
-        kvadratkubikOdin = (int)fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
-        kvadratkubikDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
-        kvadratKubikOdinDva = (int)fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin + kubikDva;
+        kvadratkubikOdin = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+        kvadratkubikDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
+        kvadratKubikOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin + kubikDva;
         kvadratZanatKonec = false;
         kvadratZanatkubikOdin = false;
         kvadratZanatkubikDva = false;
@@ -3744,13 +3742,13 @@ public void hodCernVikid(Fiska fiska){
      * Places hint markers on the squares this black checker may reach.
      */
     public void podskazkaCern(Kvadrat kvadrat, Fiska fiska) {
-        int naKubikOdin = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
-        int naKubikDva = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
-        int naKubikOdinDva = (int) fiska.naKotoromKvadrateFiskaDlaCern + kubikDva + kubikOdin;
+        int naKubikOdin = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+        int naKubikDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
+        int naKubikOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva + kubikOdin;
         if (kus == true){
         // Farthest square reachable with the equal-dice steps still left.
-        ostalosHodovkus = (int)fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
-            proverka = ((int)fiska.naKotoromKvadrateFiskaDlaCern + kakojkus);
+        ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
+            proverka = (fiska.naKotoromKvadrateFiskaDlaCern + kakojkus);
             while (proverka <= ostalosHodovkus) {
                 for (int i = 0; i < arrayKvadraty.size(); i++) {
                     Kvadrat x = arrayKvadraty.get(i);
@@ -3784,7 +3782,7 @@ public void hodCernVikid(Fiska fiska){
                                 } }
                               stage.addActor(vidPodskazka);
                             arrayvVidPodskazka.add(vidPodskazka); }}
-                proverka = (int)(proverka+kakojkus);
+                proverka = proverka+kakojkus;
             }
         }else {
 
@@ -3873,13 +3871,13 @@ public void hodCernVikid(Fiska fiska){
                 Fiska fiska = arrayFiski.get(i);
                 // The top of the stack is the black checker with the largest zPosition; zPosition
                 // 0 is never top, since the test is strict.
-                if ((fiska.cernie) && ((int)fiska.naKotoromKvadrateFiskaDlaCern ==
+                if ((fiska.cernie) && (fiska.naKotoromKvadrateFiskaDlaCern ==
                         kvadrat.nomerKvadratCern) && (fiska.zPosition > verhFiskaZPosition)) {
                     verhFiskaZPosition = fiska.zPosition;
                 }
             }
             for (Fiska fiska : arrayFiski) {
-                if (fiska.cernie && fiska.vIgre && (int) fiska.naKotoromKvadrateFiskaDlaCern ==
+                if (fiska.cernie && fiska.vIgre && fiska.naKotoromKvadrateFiskaDlaCern ==
                         kvadrat.nomerKvadratCern && fiska.zPosition == verhFiskaZPosition) {
                         // Once all black checkers are home, bearing-off hints replace normal move
                         // hints.
@@ -3964,12 +3962,12 @@ public void hodCernVikid(Fiska fiska){
         // square than this one. For example, from square 22 with a 5 the target is 27, which is
         // allowed only if 22 is black's lowest occupied square.
         if( hodKubikMensij > 25){
-            long haterVripol = fiski.naKotoromKvadrateFiskaDlaCern;
-            for(int to = 0 ; to < arrayFiski.size() ; to++){
-                Fiska fiskaHater = arrayFiski.get(to);
+            long kvadratFiski = fiski.naKotoromKvadrateFiskaDlaCern;
+            for(int i = 0 ; i < arrayFiski.size() ; i++){
+                Fiska fiskaSzadi = arrayFiski.get(i);
                 // The loop keeps running after it finds a blocking checker; it only ever turns the
                 // flag off.
-                if(fiskaHater.cernie && fiskaHater.naKotoromKvadrateFiskaDlaCern < haterVripol ){ fiski.mozetPojtiNaMensij = false;}}
+                if(fiskaSzadi.cernie && fiskaSzadi.naKotoromKvadrateFiskaDlaCern < kvadratFiski ){ fiski.mozetPojtiNaMensij = false;}}
 
             if(fiski.mozetPojtiNaMensij){
                 //podskazka
@@ -3996,10 +3994,10 @@ public void hodCernVikid(Fiska fiska){
         fiski.mozetPojtiNaBolsij = true;
 
         if( hodKubikBolsij > 25){
-            long mixanKriewa = fiski.naKotoromKvadrateFiskaDlaCern;
-            for(int mi = 0 ; mi < arrayFiski.size() ; mi++){
-                Fiska fiskiMixal = arrayFiski.get(mi);
-                if(fiskiMixal.cernie && fiskiMixal.naKotoromKvadrateFiskaDlaCern < mixanKriewa){ fiski.mozetPojtiNaBolsij = false;}
+            long kvadratFiski = fiski.naKotoromKvadrateFiskaDlaCern;
+            for(int i = 0 ; i < arrayFiski.size() ; i++){
+                Fiska fiskaSzadi = arrayFiski.get(i);
+                if(fiskaSzadi.cernie && fiskaSzadi.naKotoromKvadrateFiskaDlaCern < kvadratFiski){ fiski.mozetPojtiNaBolsij = false;}
             }
 
             if(fiski.mozetPojtiNaBolsij){
@@ -4038,9 +4036,9 @@ public void hodCernVikid(Fiska fiska){
 
                 // Every square is scanned on each step, so one step costs one pass over the
                 // squares plus one pass over the checkers for each square that matches.
-                for(int kli = 0; kli < arrayKvadraty.size(); kli++){
+                for(int i = 0; i < arrayKvadraty.size(); i++){
 
-                    Kvadrat kvadrat = arrayKvadraty.get(kli);
+                    Kvadrat kvadrat = arrayKvadraty.get(i);
 
                     if(kvadrat.nomerKvadratCern == proverka){
 
@@ -4079,10 +4077,10 @@ public void hodCernVikid(Fiska fiska){
             proverkaKvadrataNaZanatostDlaCernich(fiski);
 
 
-            for(int zanyato = 0 ; zanyato < arrayKvadraty.size(); zanyato++) {
+            for(int i = 0 ; i < arrayKvadraty.size(); i++) {
                 //ITERIUEM PO ALL KVADRATOV CERNIH
 
-                Kvadrat kvadrat = arrayKvadraty.get(zanyato);
+                Kvadrat kvadrat = arrayKvadraty.get(i);
                 // No hint is shown on the checker's own square, which only matters when a die
                 // value is zero.
                 if(kvadrat.nomerKvadratCern == index1 && kvadratZanatkubikOdin == false) {
@@ -4294,14 +4292,13 @@ public void hodCernVikid(Fiska fiska){
      * square 13 on white's. The stack rises by fiskaStartHeightPos per checker.
      */
     public void sozdaemFiskiSlevaCern(){
-        int I = fiskiCount;
         // The Z order starts at 1 and goes up with each checker, so checkers higher in the stack
         // draw on top.
         int I_Z = 0; //напрвления оси Z для переноcа поверх других фишек
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
             fiskaCern = new Fiska();
             //Create
             fiskaCern.setSize(kvadratWidth,kvadratWidth);
@@ -4349,12 +4346,11 @@ public void hodCernVikid(Fiska fiska){
      * from kvadratWidth*1.5 below the top edge.
      */
     public void sozdaemFiskiSlevaBel(){
-        int I = fiskiCount;
         int I_Z = 0;
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
             fiskaBel = new Fiska();
             //Create
             fiskaBel.setSize(kvadratWidth,kvadratWidth);
@@ -4394,12 +4390,11 @@ public void hodCernVikid(Fiska fiska){
      * opposite seating.
      */
     public void sozdaemFiskiSpravaCern(){
-        int I = fiskiCount;
         int I_Z = 0;
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
             fiskaCern = new Fiska();
             //Create
             fiskaCern.setSize(kvadratWidth,kvadratWidth);
@@ -4437,12 +4432,11 @@ public void hodCernVikid(Fiska fiska){
      * Both numberings are the same as in that method.
      */
     public void sozdaemFiskiSpravaBel(){
-        int I = fiskiCount;
         int I_Z = 0;
 
         I_Z++;
 
-        for( int i = 0 ; i < I ; i++ ){
+        for( int i = 0 ; i < fiskiCount ; i++ ){
 
             fiskaBel = new Fiska();
             //Create

@@ -706,14 +706,14 @@ public class InternetGameScreenTemp implements Screen{
                     // cannot start in the middle of one.
                     if (fiskaInAction == false) {
                         //выбираем фишку клетки
-                        if (chejChod == 3 || chejChod == 4) {
+                        if (chejChod == VIBORCERN || chejChod == CHODCERN) {
                             for (Kvadrat kvadrat : arrayKvadraty) {
                                 if (kvadrat != null && kvadrat.getName() != null && kvadrat.getName() == str) {
-                                    if (chejChod == 3) {
+                                    if (chejChod == VIBORCERN) {
                                         fiskaMove = vibiraemFiskuCern(kvadrat);
                                     } else {
                                         //проверяем, что нажатый квадрат это путь на который можно ходить
-                                        if (chejChod == 4 && fiskaMove != null) {
+                                        if (chejChod == CHODCERN && fiskaMove != null) {
                                             boolean naVitjajku = false;
                                             //если все фишки дома и нажат верхний крайний квадрат - выводим фишку
                                             if (str == "kvadratVerch1") {
@@ -1612,7 +1612,7 @@ public class InternetGameScreenTemp implements Screen{
     /**
      * Prepares our white dice. Only the top chip on point 1 (the head) becomes playable.
      */
-    public void moveDiceWhite(final int kakojKus, final int kakojKusProverka) {
+    public void moveDiceWhite(final int kubik1, final int kubik2) {
         verhFiskaZPosition = 0;
         for (int j = 0; j < arrayFiski.size(); j++) {
             Fiska fiska = arrayFiski.get(j);
@@ -1630,15 +1630,15 @@ public class InternetGameScreenTemp implements Screen{
 
         // Equal dice give four moves. The total distance is the value times four, for example 3
         // and 3 gives 12 points.
-        if (kakojKus == kakojKusProverka) {
+        if (kubik1 == kubik2) {
             kusCetireKubika = 4;
             kus = true;
-            this.kakojKus = kakojKus;
+            this.kakojKus = kubik1;
             skolKvadratovOstalosDlaChodaKus = this.kakojKus * 4;
         } else {
             kus = false;
         }
-        animaciaKubikovBel(kakojKus, kakojKusProverka);
+        animaciaKubikovBel(kubik1, kubik2);
     }
 
     /**
@@ -3435,9 +3435,9 @@ public class InternetGameScreenTemp implements Screen{
             // Any black piece behind clears the flag. The check runs over the whole list,
             // including the piece being checked, which is never lower than itself.
             for (i = 0; i < arrayFiski.size(); i++) {
-                Fiska cernFiksaMenByMensij = arrayFiski.get(i);
-                if (cernFiksaMenByMensij.cernie) {
-                    if (cernFiksaMenByMensij.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaMensij) {
+                Fiska fiskaSzadi = arrayFiski.get(i);
+                if (fiskaSzadi.cernie) {
+                    if (fiskaSzadi.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaMensij) {
                         fiska.mozetPojtiNaMensij = false;}
                 }}
             if(fiska.mozetPojtiNaMensij){
@@ -3458,9 +3458,9 @@ public class InternetGameScreenTemp implements Screen{
         if(hodKubikBolsij > 25){
             long naKotoromKvadrateFiskaBolsij = fiska.naKotoromKvadrateFiskaDlaCern;
             for (i = 0; i < arrayFiski.size(); i++) {
-                Fiska cernFiksaByByBolsij = arrayFiski.get(i);
-                if (cernFiksaByByBolsij.cernie) {
-                    if (cernFiksaByByBolsij.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaBolsij) {
+                Fiska fiskaSzadi = arrayFiski.get(i);
+                if (fiskaSzadi.cernie) {
+                    if (fiskaSzadi.naKotoromKvadrateFiskaDlaCern < naKotoromKvadrateFiskaBolsij) {
                         fiska.mozetPojtiNaBolsij = false;}
                 }}
             if(fiska.mozetPojtiNaBolsij){
