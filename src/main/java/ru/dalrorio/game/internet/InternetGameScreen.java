@@ -113,7 +113,7 @@ public class InternetGameScreen implements Screen {
         // Phase codes are 0, 1, 3 and 4. Code that compares against them must use these exact
         // values.
         ROZIGRISCHODACERN = 0;//Ходят черные и расыгрывают кто ходит первым
-        ROZIGRISCHODABELN = 1;//Ходят белые и расыгрывают кто ходит первым
+        ROZIGRISCHODABEL = 1;//Ходят белые и расыгрывают кто ходит первым
         VIBORCERN = 3;//Белы расыграли и черные выбирают сколько кубиков
         CHODCERN = 4;//Ход черных
 
@@ -392,7 +392,7 @@ public class InternetGameScreen implements Screen {
     ArrayList<Chip> chipsMoveListOpponent = new ArrayList<>();
     ArrayList<Kvadrat> arrayKvadraty = new ArrayList<>();
     ArrayList<Fiska> arrayFiski = new ArrayList<>();
-    ArrayList<VidPodskazka> arrayvVidPodskazka = new ArrayList<>();
+    ArrayList<VidPodskazka> arrayVidPodskazka = new ArrayList<>();
 
     boolean opponentOpened = false;
 
@@ -453,13 +453,13 @@ public class InternetGameScreen implements Screen {
     Random rand;//Рандом
 
     int ROZIGRISCHODACERN;//Ходят черные и розыгрывают кто ходит первым
-    int ROZIGRISCHODABELN;//Ходят белые и розыгрывают кто ходит первым
+    int ROZIGRISCHODABEL;//Ходят белые и розыгрывают кто ходит первым
     int VIBORCERN;//Белы розыграли и черные выбирают сколько кубиков
     int CHODCERN;//Ход черных
 
     //для квадратов!
-    int skolKvadratovOstalosDlaChodaKus;
-    int skolKvadratovOstalosDlaChodakus;
+    int skolKvadratovOstalosDlaChodaKusBel;
+    int skolKvadratovOstalosDlaChodaKusCern;
 
     boolean biliKusiCern;//Ф-ия показывающая что сначала не нельзя кусить исчо
     boolean uzePeresliKCern;//Ф-ия показывающая что можно кусить уже
@@ -483,8 +483,8 @@ public class InternetGameScreen implements Screen {
      * The 15 here matches the divisor used for the chip stack step in startGame().
      */
     int fiskiCount = 15;//Максимальное количество фисок
-    int kakojKus;
-    int kakojkus;
+    int kakojKusBel;
+    int kakojKusCern;
     boolean kus;//Возможно ли вообще кусить
     int opponentLostConnectionCount;
     boolean estNapervomKvadrateBel;
@@ -516,8 +516,8 @@ public class InternetGameScreen implements Screen {
     int kvadratDlaHodaBel;
     int kudaChoditViborIgrokaDlaProverSest;
     int kudaChoditViborIgrokaNomerKvBelProverkaSest;
-    int hodkubikOdin;
-    int hodkubikDva;
+    int hodKubikOdinCern;
+    int hodKubikDvaCern;
 
     int hodKubikBel;
     boolean mozetStavitSestoj;
@@ -819,12 +819,12 @@ public class InternetGameScreen implements Screen {
                                             // The hint markers belong to the finished selection,
                                             // so they are removed from the stage and the list is
                                             // emptied before the next choice.
-                                            for (VidPodskazka vidPodskazka : arrayvVidPodskazka) {
+                                            for (VidPodskazka vidPodskazka : arrayVidPodskazka) {
                                                 if (vidPodskazka == null) continue;
                                                 vidPodskazka.remove();
                                             }
 
-                                            arrayvVidPodskazka.clear();
+                                            arrayVidPodskazka.clear();
                                         }
                                         // Stops at the first square whose name matches, so at most
                                         // one move is made per tap.
@@ -1666,8 +1666,8 @@ public class InternetGameScreen implements Screen {
 		if (kubik1 == kubik2) {
 			kusCetireKubika = 4;
 			kus = true;
-			kakojKus = kubik1;
-			skolKvadratovOstalosDlaChodaKus = kakojKus * 4;
+			kakojKusBel = kubik1;
+			skolKvadratovOstalosDlaChodaKusBel = kakojKusBel * 4;
 		} else {
 			kus = false;
 		}
@@ -1714,10 +1714,10 @@ public class InternetGameScreen implements Screen {
 				}
 			}
 			kus = true;
-			kakojkus = kubikOdin;
+			kakojKusCern = kubikOdin;
 			biliKusiCern = true;
 			// For example 5-5 leaves 20 points of travel for black.
-			skolKvadratovOstalosDlaChodakus = kakojkus * 4;
+			skolKvadratovOstalosDlaChodaKusCern = kakojKusCern * 4;
 		} else {
 			kus = false;
 		}
@@ -2293,12 +2293,12 @@ public class InternetGameScreen implements Screen {
 
             if (fiskaDlaChoda == null||kvadrat==null) {
 
-                for (VidPodskazka vidPodskazka: arrayvVidPodskazka) {
+                for (VidPodskazka vidPodskazka: arrayVidPodskazka) {
                     if (vidPodskazka != null) {
                         vidPodskazka.remove();
                     }
                 }
-                arrayvVidPodskazka.clear();
+                arrayVidPodskazka.clear();
 
                 chejChod = VIBORCERN;
             } else {
@@ -2394,7 +2394,7 @@ public class InternetGameScreen implements Screen {
                                             // checked. Otherwise the ordinary move check runs.
                                             // Non-doubles use the sum of remaining dice (kubikOdin
                                             // + kubikDva). Doubles use
-                                            // skolKvadratovOstalosDlaChodakus. When no move or no
+                                            // skolKvadratovOstalosDlaChodaKusCern. When no move or no
                                             // pips remain, the turn ends through brosokBel.
                                             if (vseFiskiDomaProverkaCern()) {
                                                 proverkaMogutHoditVikidCern();
@@ -2406,7 +2406,7 @@ public class InternetGameScreen implements Screen {
                                                     }
                                                 }
                                                 if (kus) {
-                                                    if (mozetChoditVikid && skolKvadratovOstalosDlaChodakus > 0) {
+                                                    if (mozetChoditVikid && skolKvadratovOstalosDlaChodaKusCern > 0) {
                                                         chejChod = VIBORCERN;
                                                     } else {
                                                         brosokBel();
@@ -2428,7 +2428,7 @@ public class InternetGameScreen implements Screen {
                                                 if (kus) {
                                                     proverkaCernMogutHodit();
 
-                                                    if (estKudaChodit && skolKvadratovOstalosDlaChodakus > 0) {
+                                                    if (estKudaChodit && skolKvadratovOstalosDlaChodaKusCern > 0) {
                                                         chejChod = VIBORCERN;
                                                     } else {
                                                         brosokBel();
@@ -2645,12 +2645,12 @@ public class InternetGameScreen implements Screen {
         final int move_from = fiska == null ? -1 : fiska.naKotoromKvadrateFiskaDlaCern;
         try {
         if (fiska==null) {
-            for (VidPodskazka vidPodskazka: arrayvVidPodskazka) {
+            for (VidPodskazka vidPodskazka: arrayVidPodskazka) {
                     if (vidPodskazka != null) {
                         vidPodskazka.remove();
                     }
                 }
-            arrayvVidPodskazka.clear();
+            arrayVidPodskazka.clear();
             chejChod = VIBORCERN;
         }
         else {
@@ -2742,12 +2742,12 @@ public class InternetGameScreen implements Screen {
                                         }
 
                                         else {
-                                            if(skolKvadratovOstalosDlaChodakus <= 0){
-                                                System.out.println("skolKvadratovOstalosDlaChodakus <= 0");
+                                            if(skolKvadratovOstalosDlaChodaKusCern <= 0){
+                                                System.out.println("skolKvadratovOstalosDlaChodaKusCern <= 0");
                                                 brosokBel();
                                             }else{
 
-                                                System.out.println("skolKvadratovOstalosDlaChodakus <= 0");
+                                                System.out.println("skolKvadratovOstalosDlaChodaKusCern <= 0");
                                                 proverkaMogutHoditVikidCern();
                                                 if (mozetChoditVikid) {
                                                     System.out.println("mozetChoditVikid == true");
@@ -2997,27 +2997,27 @@ public class InternetGameScreen implements Screen {
 
     public void prozracnostKusCern() {
         if (kubikOdinSprite != null) {
-            // These ratios use integer division by kakojkus, which is zero until a kus value is
+            // These ratios use integer division by kakojKusCern, which is zero until a kus value is
             // set; in that state this line throws ArithmeticException.
-            if ( skolKvadratovOstalosDlaChodakus / kakojkus <= 3) {
+            if ( skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 3) {
                 kubikOdinSprite.getColor().a = 0.5f;
             }
         }
 
         if (kubikDvaSprite != null) {
-            if ( skolKvadratovOstalosDlaChodakus / kakojkus <= 2) {
+            if ( skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 2) {
                 kubikDvaSprite.getColor().a = 0.5f;
             }
         }
 
         if (kusOdinSprite != null) {
-            if ( skolKvadratovOstalosDlaChodakus / kakojkus <= 1) {
+            if ( skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 1) {
                 kusOdinSprite.getColor().a = 0.5f;
             }
         }
 
         if (kusDvaSprite != null) {
-            if ( skolKvadratovOstalosDlaChodakus / kakojkus <= 0) {
+            if ( skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 0) {
                 kusDvaSprite.getColor().a = 0.5f;
             }
         }
@@ -3238,8 +3238,8 @@ public class InternetGameScreen implements Screen {
             Fiska fiska = arrayFiski.get(i);
             if (fiska.cernie && fiska.vIgre) {
 
-                hodkubikOdin = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
-                hodkubikDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
+                hodKubikOdinCern = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+                hodKubikDvaCern = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
 
                 // The movable flag is cleared first so that a stale value from an earlier check
                 // never survives. mozetHoditKubikOdin and mozetHoditKubikDva are reused for every
@@ -3252,24 +3252,24 @@ public class InternetGameScreen implements Screen {
                 for (int l = 0; l < arrayFiski.size(); l++) {
                     Fiska fiska1 = arrayFiski.get(l);
                     if (fiska1.belie) {
-                        if (hodkubikOdin == fiska1.naKotoromKvadrateFiskaDlaCern) {
+                        if (hodKubikOdinCern == fiska1.naKotoromKvadrateFiskaDlaCern) {
                             mozetHoditKubikOdin = false;
                         }
                     }
                 }
-                if (hodkubikOdin > 24) {
+                if (hodKubikOdinCern > 24) {
                     mozetHoditKubikOdin = false;
                 }
 
                 for (int l = 0; l < arrayFiski.size(); l++) {
                     Fiska fiska1 = arrayFiski.get(l);
                     if (fiska1.belie) {
-                        if (hodkubikDva == fiska1.naKotoromKvadrateFiskaDlaCern) {
+                        if (hodKubikDvaCern == fiska1.naKotoromKvadrateFiskaDlaCern) {
                             mozetHoditKubikDva = false;
                         }
                     }
                 }
-                if (hodkubikDva > 24) {
+                if (hodKubikDvaCern > 24) {
                     mozetHoditKubikDva = false;
                 }
 
@@ -3363,16 +3363,16 @@ public class InternetGameScreen implements Screen {
             }
         } else {
 
-            // Kus move: the chip advances in steps of kakojkus, and every intermediate landing
+            // Kus move: the chip advances in steps of kakojKusCern, and every intermediate landing
             // square up to the target is checked for a six-block. Starting on 5 with a target of
-            // 14 and kakojkus 3, the squares checked are 8, 11 and 14.
+            // 14 and kakojKusCern 3, the squares checked are 8, 11 and 14.
             kudaChoditViborIgrokaDlaProverSest = kudaChoditViborIgrokaNomerKvBelProverkaSest;
-            proverkaDlaKusaSest = fiski.naKotoromKvadrateFiskaDlaBel + kakojkus;
+            proverkaDlaKusaSest = fiski.naKotoromKvadrateFiskaDlaBel + kakojKusCern;
 
             // Only forward moves are checked. If the target is not above the chip's square,
             // mozetStavitSestoj stays true.
             if (fiski.naKotoromKvadrateFiskaDlaBel < kudaChoditViborIgrokaDlaProverSest) {
-                while (proverkaDlaKusaSest < kudaChoditViborIgrokaDlaProverSest + kakojkus) {
+                while (proverkaDlaKusaSest < kudaChoditViborIgrokaDlaProverSest + kakojKusCern) {
 
                     // The counter is reset for each step, so every landing square is judged on its
                     // own neighbours.
@@ -3436,7 +3436,7 @@ public class InternetGameScreen implements Screen {
                         return;
                     }
 
-                    proverkaDlaKusaSest = proverkaDlaKusaSest + kakojkus;
+                    proverkaDlaKusaSest = proverkaDlaKusaSest + kakojKusCern;
                 }
             }
         }
@@ -3550,13 +3550,13 @@ public void hodCernVikid(Fiska fiska){
                 }
             }
         } else {
-            // When kus is set, both dice hold kakojkus, so an exact fit is tested against
+            // When kus is set, both dice hold kakojKusCern, so an exact fit is tested against
             // kubikOdin alone.
             if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat) {
                 if (fiska.naKotoromKvadrateFiskaDlaCern == hodKubikDvaDvPat) {
                     // The step count drops only when the nested test also holds, which is the case
                     // when both dice are equal.
-                    skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kubikOdin;
+                    skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kubikOdin;
                 }
                 moveFiskuCernVikid(fiska);
             } else {
@@ -3570,34 +3570,34 @@ public void hodCernVikid(Fiska fiska){
                         }
                     }
                     if (fiska.mozetPojtiNaMensij) {
-                        skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kubikOdin;
+                        skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kubikOdin;
                         moveFiskuCernVikid(fiska);
                     } else {
                         chejChod = VIBORCERN;
                     }
 
                 } else {
-                    // With equal dice the distance must be a whole multiple of kakojkus, up to
-                    // four steps, e.g. kakojkus 3 allows 3, 6, 9 or 12.
-                    if (kvadratyKolChod == kakojkus || kvadratyKolChod == (kakojkus * 2) ||
-                            kvadratyKolChod == (kakojkus * 3) || kvadratyKolChod == (kakojkus * 4)) {
+                    // With equal dice the distance must be a whole multiple of kakojKusCern, up to
+                    // four steps, e.g. kakojKusCern 3 allows 3, 6, 9 or 12.
+                    if (kvadratyKolChod == kakojKusCern || kvadratyKolChod == (kakojKusCern * 2) ||
+                            kvadratyKolChod == (kakojKusCern * 3) || kvadratyKolChod == (kakojKusCern * 4)) {
                         //proverka kvadraty po doroge chtobi nebili
-                        if (skolKvadratovOstalosDlaChodakus >= kvadratyKolChod) {
+                        if (skolKvadratovOstalosDlaChodaKusCern >= kvadratyKolChod) {
                             zanatyLiKvadratyPoDoroge = false;
-                            proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
-                            // Every square reached by whole kakojkus steps below 25 + kakojkus is
+                            proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
+                            // Every square reached by whole kakojKusCern steps below 25 + kakojKusCern is
                             // checked; a white checker on any of them blocks the move.
-                            while (proverka < kakojkus + 25) {
+                            while (proverka < kakojKusCern + 25) {
                                 for (int i = 0; i < arrayFiski.size(); i++) {
                                     Fiska y = arrayFiski.get(i);
                                     if (y.belie && y.naKotoromKvadrateFiskaDlaCern == proverka) {
                                         zanatyLiKvadratyPoDoroge = true;
                                     }
                                 }
-                                proverka = proverka + kakojkus;
+                                proverka = proverka + kakojKusCern;
                             }
                             if (zanatyLiKvadratyPoDoroge == false) {
-                                skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kvadratyKolChod;
+                                skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kvadratyKolChod;
                                 moveFiskuCernVikid(fiska);
                             } else {
                                 chejChod = VIBORCERN;
@@ -3684,28 +3684,28 @@ public void hodCernVikid(Fiska fiska){
             labelInfo.setText( "Нельза закрыть 6 фишек");
             chejChod = VIBORCERN;
         }}
-        // Equal dice: the route advances in steps of kakojkus, and skolKvadratovOstalosDlaChodakus
+        // Equal dice: the route advances in steps of kakojKusCern, and skolKvadratovOstalosDlaChodaKusCern
         // bounds the total distance for this turn.
         if (kus == true) {
             if (mozetStavitSestoj == true) {
-            if (kvadratyKolChod == kakojkus || kvadratyKolChod == (kakojkus*2) ||
-                    kvadratyKolChod == (kakojkus*3) || kvadratyKolChod == (kakojkus*4)) {
+            if (kvadratyKolChod == kakojKusCern || kvadratyKolChod == (kakojKusCern*2) ||
+                    kvadratyKolChod == (kakojKusCern*3) || kvadratyKolChod == (kakojKusCern*4)) {
                 //proverka kvadraty po doroge chtobi nebili
-                if (skolKvadratovOstalosDlaChodakus>=kvadratyKolChod){
+                if (skolKvadratovOstalosDlaChodaKusCern>=kvadratyKolChod){
                     zanatyLiKvadratyPoDoroge = false;
-                    proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
+                    proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
                     // Every landing square up to and including the target is checked for white
                     // checkers.
-                    while (proverka < kakojkus+nomerKvadratCern){
+                    while (proverka < kakojKusCern+nomerKvadratCern){
                         for (int i =0; i < arrayFiski.size(); i ++) {
                             Fiska y = arrayFiski.get(i);
                             if (y.belie && y.naKotoromKvadrateFiskaDlaCern == proverka){
                                 zanatyLiKvadratyPoDoroge = true;
                             }}
-                        proverka = proverka+kakojkus;
+                        proverka = proverka+kakojKusCern;
                     }
                     if (zanatyLiKvadratyPoDoroge == false && nomerKvadratCern > fiska.naKotoromKvadrateFiskaDlaCern ){
-                        skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kvadratyKolChod;
+                        skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kvadratyKolChod;
                         moveFiskuCern(kvadrat, fiska);
                     }else {
                         chejChod = VIBORCERN; }
@@ -3747,8 +3747,8 @@ public void hodCernVikid(Fiska fiska){
         int naKubikOdinDva = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva + kubikOdin;
         if (kus == true){
         // Farthest square reachable with the equal-dice steps still left.
-        ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
-            proverka = (fiska.naKotoromKvadrateFiskaDlaCern + kakojkus);
+        ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodaKusCern;
+            proverka = (fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern);
             while (proverka <= ostalosHodovkus) {
                 for (int i = 0; i < arrayKvadraty.size(); i++) {
                     Kvadrat x = arrayKvadraty.get(i);
@@ -3781,8 +3781,8 @@ public void hodCernVikid(Fiska fiska){
                                     vidPodskazka.setPosition(x.getX(), ((sceneHeight-kvadratWidth )* 1));
                                 } }
                               stage.addActor(vidPodskazka);
-                            arrayvVidPodskazka.add(vidPodskazka); }}
-                proverka = proverka+kakojkus;
+                            arrayVidPodskazka.add(vidPodskazka); }}
+                proverka = proverka+kakojKusCern;
             }
         }else {
 
@@ -3803,7 +3803,7 @@ public void hodCernVikid(Fiska fiska){
                      } else { vidPodskazka.podskazkaVerch();
                      vidPodskazka.setPosition(x.getX(), ((sceneHeight-kvadratWidth )* 1)); }}
                 stage.addActor(vidPodskazka);
-                arrayvVidPodskazka.add(vidPodskazka); }
+                arrayVidPodskazka.add(vidPodskazka); }
             if (x.nomerKvadratCern == naKubikDva && kvadratZanatkubikDva == false && x.nomerKvadratCern !=
                     fiska.naKotoromKvadrateFiskaDlaCern){
                 VidPodskazka vidPodskazka = new VidPodskazka();
@@ -3818,7 +3818,7 @@ public void hodCernVikid(Fiska fiska){
                     } else { vidPodskazka.podskazkaVerch();
                         vidPodskazka.setPosition(x.getX(), ((sceneHeight-kvadratWidth )* 1)); }}
                 stage.addActor(vidPodskazka);
-                arrayvVidPodskazka.add(vidPodskazka); }
+                arrayVidPodskazka.add(vidPodskazka); }
             // The sum hint is skipped when it falls on a square already hinted by one die, and
             // when both intermediate squares hold white checkers.
             if (x.nomerKvadratCern == naKubikOdinDva && kvadratZanatKonec == false && x.nomerKvadratCern !=
@@ -3837,7 +3837,7 @@ public void hodCernVikid(Fiska fiska){
                     } else { vidPodskazka.podskazkaVerch();
                         vidPodskazka.setPosition(x.getX(), ((sceneHeight-kvadratWidth )* 1)); }}
                 stage.addActor(vidPodskazka);
-                arrayvVidPodskazka.add(vidPodskazka); }
+                arrayVidPodskazka.add(vidPodskazka); }
         }
     }}
 
@@ -3848,7 +3848,7 @@ public void hodCernVikid(Fiska fiska){
     public Fiska vibiraemFiskuCern(Kvadrat kvadrat){
         // Hints from the last selection are taken off the stage, but the list keeps them and grows
         // with every call.
-        for (VidPodskazka vpod : arrayvVidPodskazka) {
+        for (VidPodskazka vpod : arrayVidPodskazka) {
             if (vpod != null) {
                 vpod.remove();
             }
@@ -3894,7 +3894,7 @@ public void hodCernVikid(Fiska fiska){
                 stage.addActor(fiskaVid);
                 // The selection marker goes into the hint list, so the next selection removes it
                 // too.
-                arrayvVidPodskazka.add(fiskaVid);
+                arrayVidPodskazka.add(fiskaVid);
                     return fiska;
 
                 }
@@ -3946,7 +3946,7 @@ public void hodCernVikid(Fiska fiska){
 
             // add to stage
             stage.addActor(podskazka);
-            arrayvVidPodskazka.add(podskazka);
+            arrayVidPodskazka.add(podskazka);
 
 
 
@@ -3982,7 +3982,7 @@ public void hodCernVikid(Fiska fiska){
                     podskazka.setPosition(0,sceneHeight - kvadratWidth); }
                 // add to stage
                 stage.addActor(podskazka);
-                arrayvVidPodskazka.add(podskazka);
+                arrayVidPodskazka.add(podskazka);
             }
 
         }
@@ -4014,21 +4014,21 @@ public void hodCernVikid(Fiska fiska){
                     podskazka.setPosition(0,sceneHeight - kvadratWidth); }
                 // add to stage
                 stage.addActor(podskazka);
-                arrayvVidPodskazka.add(podskazka); // List for Podskazka
+                arrayVidPodskazka.add(podskazka); // List for Podskazka
             }
 
         }
-        // In kus mode the checker steps forward kakojkus squares at a time, up to
-        // skolKvadratovOstalosDlaChodakus squares beyond where it stands. The loop assumes
-        // kakojkus is positive; zero or a negative value would never reach the limit.
+        // In kus mode the checker steps forward kakojKusCern squares at a time, up to
+        // skolKvadratovOstalosDlaChodaKusCern squares beyond where it stands. The loop assumes
+        // kakojKusCern is positive; zero or a negative value would never reach the limit.
         if(kus){
             //Последний квадрат, до которого можно дойти на куш
 
-            ostalosHodovkus = fiski.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
+            ostalosHodovkus = fiski.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodaKusCern;
 
             //Первый проверяемый квадрат
 
-            proverka = fiski.naKotoromKvadrateFiskaDlaCern + kakojkus;
+            proverka = fiski.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
 
             //Мы должны проверить все квадраты до наш позиции плюс количество кубиков
 
@@ -4065,10 +4065,10 @@ public void hodCernVikid(Fiska fiska){
                             podskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth); }
                         // add to stage
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka); // List for Podskazka
+                        arrayVidPodskazka.add(podskazka); // List for Podskazka
                     }
                 }
-                proverka = proverka + kakojkus;
+                proverka = proverka + kakojKusCern;
 
             }
 
@@ -4098,7 +4098,7 @@ public void hodCernVikid(Fiska fiska){
                             podskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth); }
                         // add to stage
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka); // List for Podskazka
+                        arrayVidPodskazka.add(podskazka); // List for Podskazka
                     }
                 }
                 // Because this else-if hangs on the second-die test, the sum square is checked
@@ -4118,7 +4118,7 @@ public void hodCernVikid(Fiska fiska){
                             podskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth); }
                         // add to stage
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka); // List for Podskazka
+                        arrayVidPodskazka.add(podskazka); // List for Podskazka
                     }
                 }
 
@@ -4144,7 +4144,7 @@ public void hodCernVikid(Fiska fiska){
                                 podskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth); }
                             // add to stage
                             stage.addActor(podskazka);
-                            arrayvVidPodskazka.add(podskazka); // List for Podskazka
+                            arrayVidPodskazka.add(podskazka); // List for Podskazka
                         }
                     }
 
@@ -4167,7 +4167,7 @@ public void hodCernVikid(Fiska fiska){
                     podskazka.setPosition(0 ,sceneHeight - kvadratWidth); }
                 // add to stage
                 stage.addActor(podskazka);
-                arrayvVidPodskazka.add(podskazka);
+                arrayVidPodskazka.add(podskazka);
             }
         }
     }

@@ -73,7 +73,7 @@ import ru.dalrorio.game.util.SharedStore;
 /**
  * Game screen for one side's pieces: builds the two stacks of fiskiCount pieces, animates dice
  * rolls and shows move hints (VidPodskazka) on the stage. Every hint is also kept in
- * arrayvVidPodskazka so it can be found again later.
+ * arrayVidPodskazka so it can be found again later.
  */
 
 /**
@@ -142,7 +142,7 @@ public class InternetGameScreenTemp implements Screen{
 	ArrayList<Kvadrat> arrayKvadraty = new ArrayList<Kvadrat>();
 	ArrayList<Fiska> arrayFiski = new ArrayList<Fiska>();
 
-	ArrayList<VidPodskazka> arrayvVidPodskazka = new ArrayList<VidPodskazka>();
+	ArrayList<VidPodskazka> arrayVidPodskazka = new ArrayList<VidPodskazka>();
 
 
 
@@ -172,20 +172,20 @@ public class InternetGameScreenTemp implements Screen{
 
 	boolean estFiskiViseVikidBel;       //Чек на проверку есть ли выше выкид 
 	boolean estNapervomKvadrateBel;
-	int kakojKus;
-	int kakojkus;
+	int kakojKusBel;
+	int kakojKusCern;
 	int CHODCERN;
-	int ROZIGRISCHODABELN;
+	int ROZIGRISCHODABEL;
 	int ROZIGRISCHODACERN;
 	int VIBORCERN;
 	int hodKubikOdin, hodKubikDva;
 	int kvadratDlaHodaBel;
 	int kvadratDlaHodaKsopernikuBel;
 	int kubikOdin, kubikDva;
-	int hodkubikDva, kvadratkubikDva;
-	int hodkubikOdin, kvadratkubikOdin;
+	int hodKubikDvaCern, kvadratkubikDva;
+	int hodKubikOdinCern, kvadratkubikOdin;
 	int scolkoHodovCountDlaNazad, skolkoVernutHodovKus;
-	int skolKvadratovOstalosDlaChodaKus, skolKvadratovOstalosDlaChodakus, nomerKvadrat;
+	int skolKvadratovOstalosDlaChodaKusBel, skolKvadratovOstalosDlaChodaKusCern, nomerKvadrat;
 	int chejChod;
 	int proverka, scetFisekSest; //переведеная проверка кубика в согласно нумерации поля.Где сколько выйти если кубика есть шес то проверка даст руезльтат 12 что ест выше 6 кубика
 	boolean biliKusiCern;
@@ -294,7 +294,7 @@ public class InternetGameScreenTemp implements Screen{
 		ROZIGRISCHODACERN = 0;
 		// The Bel and Cern turn phases are numbered 1 and 0 here, and the Cern choice and move
 		// phases 3 and 4.
-		ROZIGRISCHODABELN = 1;
+		ROZIGRISCHODABEL = 1;
 		VIBORCERN = 3;
 		CHODCERN = 4;
 
@@ -728,12 +728,12 @@ public class InternetGameScreenTemp implements Screen{
 
                                             // Move hints are removed and the list is emptied after
                                             // every move, so old hints never pile up on the stage.
-                                            for (VidPodskazka vidPodskazka : arrayvVidPodskazka) {
+                                            for (VidPodskazka vidPodskazka : arrayVidPodskazka) {
                                                 if (vidPodskazka != null) {
                                                     vidPodskazka.remove();
                                                 }
                                             }
-                                            arrayvVidPodskazka.clear();
+                                            arrayVidPodskazka.clear();
                                             // Returning here skips the break statements below. The
                                             // event is reported as handled either way.
                                             return true;
@@ -1633,8 +1633,8 @@ public class InternetGameScreenTemp implements Screen{
         if (kubik1 == kubik2) {
             kusCetireKubika = 4;
             kus = true;
-            this.kakojKus = kubik1;
-            skolKvadratovOstalosDlaChodaKus = this.kakojKus * 4;
+            this.kakojKusBel = kubik1;
+            skolKvadratovOstalosDlaChodaKusBel = this.kakojKusBel * 4;
         } else {
             kus = false;
         }
@@ -1683,10 +1683,10 @@ public class InternetGameScreenTemp implements Screen{
                 }
             }
             kus = true;
-            kakojkus = kubikOdin;
+            kakojKusCern = kubikOdin;
             biliKusiCern = true;
             // Four moves of the doubled value, for example 6 and 6 gives 24 points.
-            skolKvadratovOstalosDlaChodakus = kakojkus * 4;
+            skolKvadratovOstalosDlaChodaKusCern = kakojKusCern * 4;
         } else {
             kus = false;
 
@@ -1881,12 +1881,12 @@ public class InternetGameScreenTemp implements Screen{
             // A null chip or square means no move is made: the hints are removed and black goes
             // back to choosing.
             if (fiskaDlaChoda == null || kvadrat == null) {
-                for (VidPodskazka g : arrayvVidPodskazka) {
+                for (VidPodskazka g : arrayVidPodskazka) {
                     if (g != null) {
                         g.remove();
                     }
                 }
-                arrayvVidPodskazka.clear();
+                arrayVidPodskazka.clear();
                 chejChod = VIBORCERN;
             } else {
                 fiskaInAction = true;
@@ -1993,7 +1993,7 @@ public class InternetGameScreenTemp implements Screen{
                                     }
                                     if (kus) {
                                         if (mozetChoditVikid
-                                                && skolKvadratovOstalosDlaChodakus > 0) {
+                                                && skolKvadratovOstalosDlaChodaKusCern > 0) {
                                             chejChod = VIBORCERN;
                                         } else {
                                             brosokBel();
@@ -2017,7 +2017,7 @@ public class InternetGameScreenTemp implements Screen{
                                     if (kus) {
                                         proverkaCernMogutHodit();
                                         if (estKudaChodit
-                                                && skolKvadratovOstalosDlaChodakus > 0) {
+                                                && skolKvadratovOstalosDlaChodaKusCern > 0) {
                                             chejChod = VIBORCERN;
                                         } else {
                                             brosokBel();
@@ -2172,13 +2172,13 @@ public class InternetGameScreenTemp implements Screen{
 
             if (fiska == null) {
 
-                for (VidPodskazka g : arrayvVidPodskazka) {
+                for (VidPodskazka g : arrayVidPodskazka) {
                     if (g != null) {
                         g.remove();
                     }
                 }
 
-                arrayvVidPodskazka.clear();
+                arrayVidPodskazka.clear();
                 chejChod = VIBORCERN;
             } else {
                 fiskaInAction = true;
@@ -2265,12 +2265,12 @@ public class InternetGameScreenTemp implements Screen{
                                     }
                                 } else {
                                     // With kus the turn ends when no squares are left to move.
-                                    if (!(skolKvadratovOstalosDlaChodakus > 0)) {
-                                        System.out.println("skolKvadratovOstalosDlaChodakus <= 0");
+                                    if (!(skolKvadratovOstalosDlaChodaKusCern > 0)) {
+                                        System.out.println("skolKvadratovOstalosDlaChodaKusCern <= 0");
 
                                         brosokBel();
                                     } else {
-                                        System.out.println("skolKvadratovOstalosDlaChodakus <= 0");
+                                        System.out.println("skolKvadratovOstalosDlaChodaKusCern <= 0");
                                         proverkaMogutHoditVikidCern();
                                         if (mozetChoditVikid) {
                                             System.out.println("mozetChoditVikid == true");
@@ -2476,26 +2476,26 @@ public class InternetGameScreenTemp implements Screen{
 		  }
 
 	/**
-	 * Integer division turns the squares still to move into whole steps of size kakojkus, so
-	 * kakojkus must not be zero here. For example, 9 squares left with kakojkus 3 gives 3: only
+	 * Integer division turns the squares still to move into whole steps of size kakojKusCern, so
+	 * kakojKusCern must not be zero here. For example, 9 squares left with kakojKusCern 3 gives 3: only
 	 * the first die reaches its threshold and is dimmed. At 6 left the second die is dimmed too,
 	 * and so on down to 0 for the last doubles sprite.
 	 */
 	public void prozracnostKusCern(){
 		if(kubikOdinSprite!=null)
-		if(skolKvadratovOstalosDlaChodakus/kakojkus<=3){
+		if(skolKvadratovOstalosDlaChodaKusCern/kakojKusCern<=3){
 		 kubikOdinSprite.getColor().a=0.5f;}
 
 		if(kubikDvaSprite!=null)
-		if(skolKvadratovOstalosDlaChodakus/kakojkus<=2){
+		if(skolKvadratovOstalosDlaChodaKusCern/kakojKusCern<=2){
 		 kubikDvaSprite.getColor().a=0.5f;}
 
 		if(kusOdinSprite!=null)
-		if(skolKvadratovOstalosDlaChodakus/kakojkus<=1){
+		if(skolKvadratovOstalosDlaChodaKusCern/kakojKusCern<=1){
 		 kusOdinSprite.getColor().a=0.5f;}
 
 		if(kusDvaSprite!=null)
-		if(skolKvadratovOstalosDlaChodakus/kakojkus<=0){
+		if(skolKvadratovOstalosDlaChodaKusCern/kakojKusCern<=0){
 		 kusDvaSprite.getColor().a=0.5f;}
 		  }
 	
@@ -2682,8 +2682,8 @@ public class InternetGameScreenTemp implements Screen{
 			Fiska fiska=arrayFiski.get(i);
 			
 			if(fiska.cernie && fiska.vIgre){
-				hodkubikOdin=fiska.naKotoromKvadrateFiskaDlaCern+kubikOdin;
-				hodkubikDva=fiska.naKotoromKvadrateFiskaDlaCern+kubikDva;	
+				hodKubikOdinCern=fiska.naKotoromKvadrateFiskaDlaCern+kubikOdin;
+				hodKubikDvaCern=fiska.naKotoromKvadrateFiskaDlaCern+kubikDva;	
 			    fiska.mozetHodit=false;
 			    mozetHoditKubikOdin=true;
 			    mozetHoditKubikDva=true;
@@ -2691,22 +2691,22 @@ public class InternetGameScreenTemp implements Screen{
 			    for(int s=0;s<arrayFiski.size();s++){
 					Fiska fiska2=arrayFiski.get(s);
 					if(fiska2.belie){
-						if(hodkubikOdin==fiska2.naKotoromKvadrateFiskaDlaCern){	    		
+						if(hodKubikOdinCern==fiska2.naKotoromKvadrateFiskaDlaCern){	    		
 						mozetHoditKubikOdin=false;}
 							}
 				}
-				if(hodkubikOdin>24){
+				if(hodKubikOdinCern>24){
 					mozetHoditKubikOdin=false;
 				}
 			    
 			    for(int s=0;s<arrayFiski.size();s++){
 					Fiska fiska2=arrayFiski.get(s);
 					if(fiska2.belie){
-						if(hodkubikDva==fiska2.naKotoromKvadrateFiskaDlaCern){
+						if(hodKubikDvaCern==fiska2.naKotoromKvadrateFiskaDlaCern){
 							mozetHoditKubikDva=false;	}
 												}
 												}
-				if(hodkubikDva>24){
+				if(hodKubikDvaCern>24){
 					mozetHoditKubikDva=false;}
 				 
 				if(mozetHoditKubikOdin||mozetHoditKubikDva){
@@ -2774,12 +2774,12 @@ public class InternetGameScreenTemp implements Screen{
 				 labelInfo.setText("Нельза закрыть 6 фишек");}}	 
     	else{
     		kudaChoditViborIgrokaDlaProverSest=kudaChoditViborIgrokaNomerKvBelProverkaSest;
-    		proverkaDlaKusaSest=fiska.naKotoromKvadrateFiskaDlaBel+kakojkus;
+    		proverkaDlaKusaSest=fiska.naKotoromKvadrateFiskaDlaBel+kakojKusCern;
     		
 			// The loop runs only when the target lies ahead of the chip in white's numbering.
 			// Otherwise nothing is checked and the move stays allowed.
 			if(fiska.naKotoromKvadrateFiskaDlaBel<kudaChoditViborIgrokaDlaProverSest)
-	    		while(proverkaDlaKusaSest<kudaChoditViborIgrokaDlaProverSest+kakojkus){
+	    		while(proverkaDlaKusaSest<kudaChoditViborIgrokaDlaProverSest+kakojKusCern){
 	    		// The counter is reset for each intermediate landing, so runs found at different
 	    		// landings are never added together.
 	    		skolkoFisekStoitVrad=0;
@@ -2824,7 +2824,7 @@ public class InternetGameScreenTemp implements Screen{
 		              labelInfo.setText("Нельза закрыть 6 фишек");  
 		              return;
 		              							}
-					    proverkaDlaKusaSest=proverkaDlaKusaSest+kakojkus;
+					    proverkaDlaKusaSest=proverkaDlaKusaSest+kakojKusCern;
 		             
                         }
     	} 	
@@ -2962,13 +2962,13 @@ public class InternetGameScreenTemp implements Screen{
 				// subtracted from the remaining budget.
 				if(fiska.naKotoromKvadrateFiskaDlaCern == hodKubikOdinDvPat){
 					if(fiska.naKotoromKvadrateFiskaDlaCern == hodKubikDvaDvPat){
-						skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kubikOdin;
+						skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kubikOdin;
 					}
 					moveFiskuCernVikid(fiska);
 					return;
 				}
 
-				// On doubles kubikOdin equals kakojkus, so this is the overshoot by a single step.
+				// On doubles kubikOdin equals kakojKusCern, so this is the overshoot by a single step.
 				hodKubikMensij = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
 				if(hodKubikMensij>25){
 					long naKotoromKvadraterOchered = fiska.naKotoromKvadrateFiskaDlaCern;
@@ -2979,7 +2979,7 @@ public class InternetGameScreenTemp implements Screen{
 						}
 					}
 					if(fiska.mozetPojtiNaMensij) {
-						skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kubikOdin;
+						skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kubikOdin;
 						moveFiskuCernVikid(fiska);
 					}else{
 						chejChod=VIBORCERN;
@@ -2989,30 +2989,30 @@ public class InternetGameScreenTemp implements Screen{
 
 
 				// on doubles the distance must be a multiple (1 to 4) of the rolled value
-				if(kvadratyKolChod!=kakojkus && kvadratyKolChod!=kakojkus*2 && kvadratyKolChod!=kakojkus*3 && kvadratyKolChod!=kakojkus*4){
+				if(kvadratyKolChod!=kakojKusCern && kvadratyKolChod!=kakojKusCern*2 && kvadratyKolChod!=kakojKusCern*3 && kvadratyKolChod!=kakojKusCern*4){
 					chejChod=VIBORCERN;
 					return;
 				}
 
-				// skolKvadratovOstalosDlaChodakus is the number of points still movable with the
+				// skolKvadratovOstalosDlaChodaKusCern is the number of points still movable with the
 				// doubles. The move must fit within it.
-				if(skolKvadratovOstalosDlaChodakus>=kvadratyKolChod){
+				if(skolKvadratovOstalosDlaChodaKusCern>=kvadratyKolChod){
 					zanatyLiKvadratyPoDoroge = false;
-					proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
-					// Every intermediate landing point, in steps of kakojkus, up to the exit is
+					proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
+					// Every intermediate landing point, in steps of kakojKusCern, up to the exit is
 					// checked for a white piece. One white piece on any of them blocks the whole
 					// bear-off.
-					while(proverka<kakojkus+25){
+					while(proverka<kakojKusCern+25){
 						for (int i = 0; i <arrayFiski.size() ; i++) {
 							Fiska mojafiska = arrayFiski.get(i);
 							if(mojafiska.belie &&  mojafiska.naKotoromKvadrateFiskaDlaCern == proverka){
 								zanatyLiKvadratyPoDoroge=true;
 							}
 						}
-						proverka = proverka + kakojkus;
+						proverka = proverka + kakojKusCern;
 					}
 					if(!zanatyLiKvadratyPoDoroge){
-						skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kvadratyKolChod;
+						skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kvadratyKolChod;
 						moveFiskuCernVikid(fiska);
 					}
 					else{
@@ -3108,25 +3108,25 @@ public class InternetGameScreenTemp implements Screen{
 		}
 		if(kus) {
 			if(mozetStavitSestoj) {
-				if (kvadratyKolChod == kakojkus || kvadratyKolChod == kakojkus*2 || kvadratyKolChod == kakojkus*3 || kvadratyKolChod == kakojkus*4) {
-					if (skolKvadratovOstalosDlaChodakus >= kvadratyKolChod) {
+				if (kvadratyKolChod == kakojKusCern || kvadratyKolChod == kakojKusCern*2 || kvadratyKolChod == kakojKusCern*3 || kvadratyKolChod == kakojKusCern*4) {
+					if (skolKvadratovOstalosDlaChodaKusCern >= kvadratyKolChod) {
 						zanatyLiKvadratyPoDoroge = false;
 
-						proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
-						// This loop walks every kakojkus step up to and including the target. For
-						// example, from 3 with kakojkus=2 and a target of 9, it checks 5, 7 and 9.
-						while (proverka < kakojkus + nomerKvadratCern) {
+						proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
+						// This loop walks every kakojKusCern step up to and including the target. For
+						// example, from 3 with kakojKusCern=2 and a target of 9, it checks 5, 7 and 9.
+						while (proverka < kakojKusCern + nomerKvadratCern) {
 							for (int i = 0; i < arrayFiski.size(); i++) {
 								Fiska mojafiska = arrayFiski.get(i);
 								if (mojafiska.belie && mojafiska.naKotoromKvadrateFiskaDlaCern == proverka) {
 									zanatyLiKvadratyPoDoroge = true;
 								}
 							}
-							proverka = proverka + kakojkus;
+							proverka = proverka + kakojKusCern;
 						}
 
 						if (!zanatyLiKvadratyPoDoroge && nomerKvadratCern > fiska.naKotoromKvadrateFiskaDlaCern) {
-							skolKvadratovOstalosDlaChodakus = skolKvadratovOstalosDlaChodakus - kvadratyKolChod;
+							skolKvadratovOstalosDlaChodaKusCern = skolKvadratovOstalosDlaChodaKusCern - kvadratyKolChod;
 							moveFiskuCern(kvadrat, fiska);
 						} else {
 							chejChod=VIBORCERN;
@@ -3174,17 +3174,17 @@ public class InternetGameScreenTemp implements Screen{
 
 	/**
 	 * podskazkaCern places hint markers on the points the selected black piece can reach. Each
-	 * marker is kept in arrayvVidPodskazka so it can be removed on the next selection.
+	 * marker is kept in arrayVidPodskazka so it can be removed on the next selection.
 	 */
 	public void podskazkaCern(Kvadrat kvadrat, Fiska fiska) {
 		int odinDvaOdinchk = fiska.naKotoromKvadrateFiskaDlaCern + kubikOdin;
 		int odinDvaDvachk = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva;
 		int odinDvaDvaOdinchk = fiska.naKotoromKvadrateFiskaDlaCern + kubikDva + kubikOdin;
 		if (kus) {
-			// On doubles the hints run in kakojkus steps up to the remaining budget. For example,
-			// from 4 with kakojkus=3 and a budget of 9, markers go on 7, 10 and 13.
-			ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
-			proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
+			// On doubles the hints run in kakojKusCern steps up to the remaining budget. For example,
+			// from 4 with kakojKusCern=3 and a budget of 9, markers go on 7, 10 and 13.
+			ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodaKusCern;
+			proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
 			while (proverka <= ostalosHodovkus) {
 				for (int j = 0; j < arrayKvadraty.size(); j++) {
 					Kvadrat newkvadrat = arrayKvadraty.get(j);
@@ -3220,10 +3220,10 @@ public class InternetGameScreenTemp implements Screen{
 							}
 						}
 						stage.addActor(vidpodskazka);
-						arrayvVidPodskazka.add(vidpodskazka);
+						arrayVidPodskazka.add(vidpodskazka);
 					}
 				}
-				proverka = proverka + kakojkus;
+				proverka = proverka + kakojKusCern;
 			}
 
 		} else {
@@ -3255,7 +3255,7 @@ public class InternetGameScreenTemp implements Screen{
 							}
 						}
 						stage.addActor(vidpodskazka);
-						arrayvVidPodskazka.add(vidpodskazka);
+						arrayVidPodskazka.add(vidpodskazka);
 					}
 				}
 				if (newkvadrat.nomerKvadratCern == odinDvaDvachk ) {
@@ -3280,7 +3280,7 @@ public class InternetGameScreenTemp implements Screen{
 							}
 						}
 						stage.addActor(vidpodskazka);
-						arrayvVidPodskazka.add(vidpodskazka);
+						arrayVidPodskazka.add(vidpodskazka);
 					}
 				}
 
@@ -3315,7 +3315,7 @@ public class InternetGameScreenTemp implements Screen{
 								}
 							}
 							stage.addActor(vidpodskazka);
-							arrayvVidPodskazka.add(vidpodskazka);
+							arrayVidPodskazka.add(vidpodskazka);
 						}
 
 					}
@@ -3333,7 +3333,7 @@ public class InternetGameScreenTemp implements Screen{
 
 		// Hints from the previous selection are cleared first, but the list itself is not emptied,
 		// so it keeps the removed actors.
-		for (VidPodskazka mojpodskazka : arrayvVidPodskazka) {
+		for (VidPodskazka mojpodskazka : arrayVidPodskazka) {
 			if(mojpodskazka !=null) {
 				mojpodskazka.remove();
 			}
@@ -3380,7 +3380,7 @@ public class InternetGameScreenTemp implements Screen{
 							fiskaVid.fiskaVid();
 							fiskaVid.setZIndex(501);
 							stage.addActor(fiskaVid);
-							arrayvVidPodskazka.add(fiskaVid);
+							arrayVidPodskazka.add(fiskaVid);
 							return mojafiska;
 						}
 					}
@@ -3423,7 +3423,7 @@ public class InternetGameScreenTemp implements Screen{
                 vidPodskazka.podskazkaVerch();
                 vidPodskazka.setPosition(0, sceneHeight - kvadratWidth);}
             stage.addActor(vidPodskazka);
-            arrayvVidPodskazka.add(vidPodskazka);
+            arrayVidPodskazka.add(vidPodskazka);
         }
         // An overshooting die may bear off only when no black piece stands on a lower square than
         // this one. The flag starts true on every call, so a value left over from an earlier call
@@ -3449,7 +3449,7 @@ public class InternetGameScreenTemp implements Screen{
                     vidPodskazka.podskazkaVerch();
                     vidPodskazka.setPosition(0, sceneHeight - kvadratWidth);}
                 stage.addActor(vidPodskazka);
-                arrayvVidPodskazka.add(vidPodskazka);
+                arrayVidPodskazka.add(vidPodskazka);
             }
         }
         // Same overshoot rule as above, applied to the larger die.
@@ -3472,16 +3472,16 @@ public class InternetGameScreenTemp implements Screen{
                     vidPodskazka.podskazkaVerch();
                     vidPodskazka.setPosition(0, sceneHeight - kvadratWidth);}
                 stage.addActor(vidPodskazka);
-                arrayvVidPodskazka.add(vidPodskazka);
+                arrayVidPodskazka.add(vidPodskazka);
             }
         }
-        // With kus set, the hint walks forward in steps of kakojkus up to
-        // skolKvadratovOstalosDlaChodakus squares. Example: on 3 with step 4 and 12 left, it
+        // With kus set, the hint walks forward in steps of kakojKusCern up to
+        // skolKvadratovOstalosDlaChodaKusCern squares. Example: on 3 with step 4 and 12 left, it
         // checks 7, 11 and 15.
         if (kus) {
-            ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
-            proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojkus;
-            // If kakojkus is zero or negative, proverka never grows and this loop never ends.
+            ostalosHodovkus = fiska.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodaKusCern;
+            proverka = fiska.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
+            // If kakojKusCern is zero or negative, proverka never grows and this loop never ends.
             while (proverka <= ostalosHodovkus){
                 for (j = 0; j < arrayKvadraty.size(); j++) {
                     Kvadrat kvadrat = arrayKvadraty.get(j);
@@ -3504,11 +3504,11 @@ public class InternetGameScreenTemp implements Screen{
                             vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);
                         }
                         stage.addActor(vidPodskazka);
-                        arrayvVidPodskazka.add(vidPodskazka);}
+                        arrayVidPodskazka.add(vidPodskazka);}
                 }
                 // The step is applied after every square scan, even when no square matched, so the
                 // walk always moves forward.
-                proverka = proverka + kakojkus;}
+                proverka = proverka + kakojKusCern;}
         }else if(!kus){
             // This call sets the three kvadratZanat flags read below. It must run before the loop,
             // or the flags would hold values from the previous piece.
@@ -3526,7 +3526,7 @@ public class InternetGameScreenTemp implements Screen{
                         vidPodskazka.podskazkaVerch();
                         vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);}
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);}
+                    arrayVidPodskazka.add(vidPodskazka);}
                 if(kvadrat.nomerKvadratCern == pozDva && !kvadratZanatkubikDva && kvadrat.nomerKvadratCern != fiska.naKotoromKvadrateFiskaDlaCern){
                     VidPodskazka vidPodskazka = new VidPodskazka();
                     vidPodskazka.setZIndex(501);
@@ -3536,7 +3536,7 @@ public class InternetGameScreenTemp implements Screen{
                         vidPodskazka.podskazkaVerch();
                         vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);}
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);}
+                    arrayVidPodskazka.add(vidPodskazka);}
                 // The combined target is not hinted again if it falls on a square already hinted
                 // for a single die. It is also dropped when both single-die squares are occupied,
                 // since then no path leads through either one.
@@ -3553,7 +3553,7 @@ public class InternetGameScreenTemp implements Screen{
                         vidPodskazka.podskazkaVerch();
                         vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);}
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);
+                    arrayVidPodskazka.add(vidPodskazka);
                 }}
             // Using both dice to land exactly on 25 gives a bear-off hint at the corner. It needs
             // at least one intermediate square to be free.
@@ -3567,7 +3567,7 @@ public class InternetGameScreenTemp implements Screen{
                     vidPodskazka.podskazkaVerch();
                     vidPodskazka.setPosition(0, sceneHeight - kvadratWidth);}
                 stage.addActor(vidPodskazka);
-                arrayvVidPodskazka.add(vidPodskazka);
+                arrayVidPodskazka.add(vidPodskazka);
             }
         }
     }

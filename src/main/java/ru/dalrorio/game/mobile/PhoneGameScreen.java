@@ -82,7 +82,7 @@ public class PhoneGameScreen implements Screen{
 
     VidPodskazka fiskaVid;
 
-    ArrayList<VidPodskazka> arrayvVidPodskazka;
+    ArrayList<VidPodskazka> arrayVidPodskazka;
     Vector2[] cp;
     boolean biliKusiCern;
     boolean uzePeresliKCern;
@@ -94,7 +94,7 @@ public class PhoneGameScreen implements Screen{
     boolean vseFiskiNaTretejCetverti;
 
     int ROZIGRISCHODACERN;
-    int ROZIGRISCHODABELN;
+    int ROZIGRISCHODABEL;
     int BROSOKCERN;
     int VIBORCERN;
     int CHODCERN;
@@ -117,8 +117,8 @@ public class PhoneGameScreen implements Screen{
 
     int kudaChoditViborIgrokaNomerKvBelProverkaSest;
     int kudaChoditViborIgrokaDlaProverSest;
-    int skolKvadratovOstalosDlaChodakus;
-    int skolKvadratovOstalosDlaChodaKus;
+    int skolKvadratovOstalosDlaChodaKusCern;
+    int skolKvadratovOstalosDlaChodaKusBel;
     long hodKubikDvaDvPat;
     long hodKubikOdinDvPat;
     long hodKubikOdinDvaDvPat;
@@ -155,7 +155,7 @@ public class PhoneGameScreen implements Screen{
 
     int nomerKvadrat;
     boolean kus;
-    int kakojKus;
+    int kakojKusBel;
     boolean vzalSGolovi;
 
     String nameOfactor;
@@ -172,8 +172,8 @@ public class PhoneGameScreen implements Screen{
     int proverkaKubikOdinBel;
     boolean fiskaInAction;
 
-    int hodkubikOdin;
-    int hodkubikDva;
+    int hodKubikOdinCern;
+    int hodKubikDvaCern;
 
     int kvadratDlaHodaKsopernikuBel;
     boolean biliKusiBel, uzePeresliKBel;
@@ -274,7 +274,7 @@ public class PhoneGameScreen implements Screen{
     boolean kvadratZanatkubikOdin;
     boolean kvadratZanatkubikDva;
 
-    int kakojkus;
+    int kakojKusCern;
     boolean nasliKvadratSdvuaBel;
     boolean estFiskiViseVikidBel;
 
@@ -326,7 +326,7 @@ public class PhoneGameScreen implements Screen{
         // 4 are roll, select and move for black, and 5 to 7 are the same for white. The touch
         // switch uses them as raw numbers, so changing a value here breaks that switch.
         ROZIGRISCHODACERN = 0;
-        ROZIGRISCHODABELN = 1;
+        ROZIGRISCHODABEL = 1;
         BROSOKCERN = 2;
         VIBORCERN = 3;
         CHODCERN = 4;
@@ -380,7 +380,7 @@ public class PhoneGameScreen implements Screen{
         bezier = new Bezier();
         arrayKvadraty = new ArrayList<Kvadrat>();
         arrayFiski = new ArrayList<Fiska>();
-        arrayvVidPodskazka = new ArrayList<VidPodskazka>();
+        arrayVidPodskazka = new ArrayList<VidPodskazka>();
 
         // A side choice of 2 mirrors the layout: squares, chips and dice start from the right. Any
         // other value uses the left layout.
@@ -1032,7 +1032,7 @@ public class PhoneGameScreen implements Screen{
 			}
 		}
 
-		if(belPrvijChod && kus && (kakojKus == 6 || kakojKus == 4 || kakojKus == 3)){
+		if(belPrvijChod && kus && (kakojKusBel == 6 || kakojKusBel == 4 || kakojKusBel == 3)){
 			vzalSGolovi=false;
 			belPrvijChod = false;
 		}
@@ -1215,7 +1215,7 @@ public class PhoneGameScreen implements Screen{
 	}
 
     /**
-     * When kus is true, kakojKus is the die value that is replayed, and kusCetireKubika is how
+     * When kus is true, kakojKusBel is the die value that is replayed, and kusCetireKubika is how
      * many of those moves are still to play.
      */
 
@@ -1574,7 +1574,7 @@ public class PhoneGameScreen implements Screen{
                 @Override
                 public void run () {
                     if (kusCetireKubika > 0) {
-                        kubikOdin=kakojKus;
+                        kubikOdin=kakojKusBel;
                         kubikDlaHodaBel = kubikOdin;
                         // 1 fiski s golovi
                         hodFiskiSGoloviBel();
@@ -1674,7 +1674,7 @@ public class PhoneGameScreen implements Screen{
 
                     System.out.println("kusCetireKubika: "+kusCetireKubika);
 
-                    kubikOdin=kakojKus;
+                    kubikOdin=kakojKusBel;
                     kubikDlaHodaBel = kubikOdin;
 
                     // 1
@@ -2220,9 +2220,9 @@ public class PhoneGameScreen implements Screen{
                     // * 4 = 12 points to travel.
                     kusCetireKubika = 4;
                     kus = true;
-                    kakojKus = kubikOdin;
+                    kakojKusBel = kubikOdin;
                     biliKusiBel = true;
-                    skolKvadratovOstalosDlaChodaKus = kakojKus * 4;
+                    skolKvadratovOstalosDlaChodaKusBel = kakojKusBel * 4;
                 } else
                     kus = false;
                 animaciaKubikovBel();
@@ -2528,13 +2528,13 @@ public class PhoneGameScreen implements Screen{
 
     public void prozracnostKusCern() {
         // This is integer division: the steps still owed divided by the die value gives the moves
-        // left out of four. For example, with kakojkus 3, a remaining 12 gives 4 and nothing is
-        // dimmed, and 9 gives 3, which dims the first die. kakojkus must be nonzero whenever this
+        // left out of four. For example, with kakojKusCern 3, a remaining 12 gives 4 and nothing is
+        // dimmed, and 9 gives 3, which dims the first die. kakojKusCern must be nonzero whenever this
         // runs.
-        if (skolKvadratovOstalosDlaChodakus / kakojkus <= 3) kubikOdinSprite.getColor().a = 0.5f;
-        if (skolKvadratovOstalosDlaChodakus / kakojkus <= 2) kubikDvaSprite.getColor().a = 0.5f;
-        if (skolKvadratovOstalosDlaChodakus / kakojkus <= 1) kusOdinSprite.getColor().a = 0.5f;
-        if (skolKvadratovOstalosDlaChodakus / kakojkus <= 0) kusDvaSprite.getColor().a = 0.5f;
+        if (skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 3) kubikOdinSprite.getColor().a = 0.5f;
+        if (skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 2) kubikDvaSprite.getColor().a = 0.5f;
+        if (skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 1) kusOdinSprite.getColor().a = 0.5f;
+        if (skolKvadratovOstalosDlaChodaKusCern / kakojKusCern <= 0) kusDvaSprite.getColor().a = 0.5f;
 
     }
 
@@ -2659,7 +2659,7 @@ public class PhoneGameScreen implements Screen{
 
                     if (kus) {
                         proverkaCernMogutHodit();
-                        if (!estKudaChodit || skolKvadratovOstalosDlaChodakus <= 0) {
+                        if (!estKudaChodit || skolKvadratovOstalosDlaChodaKusCern <= 0) {
                             brosokBel();
                         } else {
                             chejChod = VIBORCERN;
@@ -2678,7 +2678,7 @@ public class PhoneGameScreen implements Screen{
                     }
 
                     if (kus) {
-                        if (!mozetChoditVikid || skolKvadratovOstalosDlaChodakus <= 0) {
+                        if (!mozetChoditVikid || skolKvadratovOstalosDlaChodaKusCern <= 0) {
                             brosokBel();
                         } else {
                             chejChod = VIBORCERN;
@@ -2893,8 +2893,8 @@ public class PhoneGameScreen implements Screen{
 		for (int i = 0; i < arrayFiski.size(); i++) {
 			Fiska z = arrayFiski.get(i);
 			if (z.cernie && z.vIgre) {
-				hodkubikOdin = z.naKotoromKvadrateFiskaDlaCern + kubikOdin;
-				hodkubikDva = z.naKotoromKvadrateFiskaDlaCern + kubikDva;
+				hodKubikOdinCern = z.naKotoromKvadrateFiskaDlaCern + kubikOdin;
+				hodKubikDvaCern = z.naKotoromKvadrateFiskaDlaCern + kubikDva;
 				// The checker counts as movable if either die lands on a free cell 24 or lower.
 				z.mozetHodit = false;
 
@@ -2903,21 +2903,21 @@ public class PhoneGameScreen implements Screen{
 
 				for (int j = 0; j < arrayFiski.size(); j++) {
 					Fiska p = arrayFiski.get(j);
-					if (p.belie && hodkubikOdin == p.naKotoromKvadrateFiskaDlaCern) {
+					if (p.belie && hodKubikOdinCern == p.naKotoromKvadrateFiskaDlaCern) {
 						mozetHoditKubikOdin = false;
 					}
 
 				}
-				if (hodkubikOdin > 24) {
+				if (hodKubikOdinCern > 24) {
 					mozetHoditKubikOdin = false;
 				}
 				for (int j = 0; j < arrayFiski.size(); j++) {
 					Fiska p = arrayFiski.get(j);
-					if (p.belie && hodkubikDva == p.naKotoromKvadrateFiskaDlaCern) {
+					if (p.belie && hodKubikDvaCern == p.naKotoromKvadrateFiskaDlaCern) {
 						mozetHoditKubikDva = false;
 					}
 				}
-				if (hodkubikDva > 24) {
+				if (hodKubikDvaCern > 24) {
 					mozetHoditKubikDva = false;
 				}
 				if (mozetHoditKubikOdin || mozetHoditKubikDva) {
@@ -2999,11 +2999,11 @@ public class PhoneGameScreen implements Screen{
 		} else {
 			kudaChoditViborIgrokaDlaProverSest = kudaChoditViborIgrokaNomerKvBelProverkaSest;
 			// In a kus move every cell the checker lands on along the way is tested, stepping by
-			// kakojkus from the start cell.
-			proverkaDlaKusaSest = fiskaDlaChoda.naKotoromKvadrateFiskaDlaBel + kakojkus;
+			// kakojKusCern from the start cell.
+			proverkaDlaKusaSest = fiskaDlaChoda.naKotoromKvadrateFiskaDlaBel + kakojKusCern;
 			if (fiskaDlaChoda.naKotoromKvadrateFiskaDlaBel < kudaChoditViborIgrokaDlaProverSest) {
 				// Проверяем каждую промежуточную клетку хода куском
-				while (proverkaDlaKusaSest < kudaChoditViborIgrokaDlaProverSest + kakojkus) {
+				while (proverkaDlaKusaSest < kudaChoditViborIgrokaDlaProverSest + kakojKusCern) {
 					// The run count is reset for each intermediate cell, so runs from different
 					// cells never add up.
 					skolkoFisekStoitVrad = 0;
@@ -3053,7 +3053,7 @@ public class PhoneGameScreen implements Screen{
 						return;
 					}
 
-					proverkaDlaKusaSest += kakojkus;
+					proverkaDlaKusaSest += kakojKusCern;
 
 				}
 			}
@@ -3184,7 +3184,7 @@ public class PhoneGameScreen implements Screen{
 					}
 				} else {
 					// In a kus move the turn continues only while some squares of the move remain.
-					if (skolKvadratovOstalosDlaChodakus > 0) {
+					if (skolKvadratovOstalosDlaChodaKusCern > 0) {
 						proverkaMogutHoditVikidCern();
 						if (mozetChoditVikid) {
 							chejChod = VIBORCERN;
@@ -3447,14 +3447,14 @@ public class PhoneGameScreen implements Screen{
                     // match the piece's square, which means the two dice are equal.
                     if (fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern ==
                             hodKubikDvaDvPat) {
-                        skolKvadratovOstalosDlaChodakus -= kubikOdin;
+                        skolKvadratovOstalosDlaChodaKusCern -= kubikOdin;
 
                     }
 
                     moveFiskuCernVikid();
 
                     // When no squares are left to move in kus, the turn passes to white's throw.
-                    if (skolKvadratovOstalosDlaChodakus <= 0) {//белые бросают кубики
+                    if (skolKvadratovOstalosDlaChodaKusCern <= 0) {//белые бросают кубики
 
                         brosokBel();
 
@@ -3480,11 +3480,11 @@ public class PhoneGameScreen implements Screen{
 
 
                         if (fiskaDlaChoda.mozetPojtiNaMensij == true) {
-                            skolKvadratovOstalosDlaChodakus -= kubikOdin;
+                            skolKvadratovOstalosDlaChodaKusCern -= kubikOdin;
 
                                  /*можно идти*/
                             moveFiskuCernVikid();
-                            if (skolKvadratovOstalosDlaChodakus <= 0) {//белые бросают кубики
+                            if (skolKvadratovOstalosDlaChodaKusCern <= 0) {//белые бросают кубики
                                 brosokBel();
                             }
 
@@ -3496,21 +3496,21 @@ public class PhoneGameScreen implements Screen{
                     } else {
 
                         /*ход должен быть кратен значению кубика*/
-                        if (kvadratyKolChod == kakojkus
-                                || kvadratyKolChod == kakojkus * 2
-                                || kvadratyKolChod == kakojkus * 3
-                                || kvadratyKolChod == kakojkus * 4) {
+                        if (kvadratyKolChod == kakojKusCern
+                                || kvadratyKolChod == kakojKusCern * 2
+                                || kvadratyKolChod == kakojKusCern * 3
+                                || kvadratyKolChod == kakojKusCern * 4) {
 
-                            if (skolKvadratovOstalosDlaChodakus >= kvadratyKolChod) {
+                            if (skolKvadratovOstalosDlaChodaKusCern >= kvadratyKolChod) {
                                 /*проверяем сколько осталось ходов и можно ли сделать такой ход*/
 
                                 /*проверяем, не заняты ли белыми квадраты на пути*/
                                 zanatyLiKvadratyPoDoroge = false;
-                                proverka = naKotoromKvadrateFiska + kakojkus;
-                                // The checks run from start+kakojkus up to and including the
+                                proverka = naKotoromKvadrateFiska + kakojKusCern;
+                                // The checks run from start+kakojKusCern up to and including the
                                 // destination. For example, from 3 with step 2 to square 7,
                                 // squares 5 and 7 are checked.
-                                while (proverka < (kudaChoditViborIgroka + kakojkus)) {
+                                while (proverka < (kudaChoditViborIgroka + kakojKusCern)) {
 
                                     for (int i = 0; i < arrayFiski.size(); i++) {
                                         Fiska fiska = arrayFiski.get(i);
@@ -3521,7 +3521,7 @@ public class PhoneGameScreen implements Screen{
 
                                         }
                                     }
-                                    proverka += kakojkus;
+                                    proverka += kakojKusCern;
                                 }
 
                                 /*если путь свободен - идём*/
@@ -3530,12 +3530,12 @@ public class PhoneGameScreen implements Screen{
 
                                     // The squares used are taken off the remaining kus budget
                                     // before the move.
-                                    skolKvadratovOstalosDlaChodakus -= kvadratyKolChod;
+                                    skolKvadratovOstalosDlaChodaKusCern -= kvadratyKolChod;
 
                                         /*можно идти*/
                                     moveFiskuCernVikid();
 
-                                    if (skolKvadratovOstalosDlaChodakus <= 0) {
+                                    if (skolKvadratovOstalosDlaChodaKusCern <= 0) {
                                         //белые бросают кубики
 
                                         brosokBel();
@@ -3565,13 +3565,13 @@ public class PhoneGameScreen implements Screen{
     public void hodCern() {
         touchKvadrat = false;
         //удаляем все подсказки, если есть
-        while (arrayvVidPodskazka.size() > 0)
+        while (arrayVidPodskazka.size() > 0)
         {
-            for (int i = 0; i < arrayvVidPodskazka.size(); i++) {
+            for (int i = 0; i < arrayVidPodskazka.size(); i++) {
 
-                fiskaVid = arrayvVidPodskazka.get(i);
+                fiskaVid = arrayVidPodskazka.get(i);
                 fiskaVid.remove();
-                arrayvVidPodskazka.remove(i);
+                arrayVidPodskazka.remove(i);
 
             }
         }
@@ -3711,20 +3711,20 @@ public class PhoneGameScreen implements Screen{
                             if (mozetStavitSestoj == true) {//идём проверять
 
                                 /*ход должен быть кратен значению кубика*/
-                                if (kvadratyKolChod == kakojkus
-                                        || kvadratyKolChod == kakojkus * 2
-                                        || kvadratyKolChod == kakojkus * 3
-                                        || kvadratyKolChod == kakojkus * 4) {
+                                if (kvadratyKolChod == kakojKusCern
+                                        || kvadratyKolChod == kakojKusCern * 2
+                                        || kvadratyKolChod == kakojKusCern * 3
+                                        || kvadratyKolChod == kakojKusCern * 4) {
                                     // The distance may not be more than the kus squares still
                                     // left.
-                                    if (skolKvadratovOstalosDlaChodakus >= kvadratyKolChod) {//проверяем сколько осталось ходов и можно ли сделать такой ход
+                                    if (skolKvadratovOstalosDlaChodaKusCern >= kvadratyKolChod) {//проверяем сколько осталось ходов и можно ли сделать такой ход
 
                                         /*проверяем, не заняты ли белыми квадраты на пути*/
                                         zanatyLiKvadratyPoDoroge = false;
-                                        proverka = naKotoromKvadrateFiska + kakojkus;
+                                        proverka = naKotoromKvadrateFiska + kakojKusCern;
                                         // The white-occupancy walk is the same as in hodCernVikid.
                                         // It includes the destination square.
-                                        while (proverka < (kudaChoditViborIgroka + kakojkus)) {
+                                        while (proverka < (kudaChoditViborIgroka + kakojKusCern)) {
                                             for (int i = 0; i < arrayFiski.size(); i++) {
                                                 Fiska fiska = arrayFiski.get(i);
 
@@ -3736,7 +3736,7 @@ public class PhoneGameScreen implements Screen{
 
                                                 }
                                             }
-                                            proverka += kakojkus;
+                                            proverka += kakojKusCern;
                                         }
 
                                         /*если путь свободен - идём*/
@@ -3745,7 +3745,7 @@ public class PhoneGameScreen implements Screen{
                                                 fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern) {
 
 
-                                            skolKvadratovOstalosDlaChodakus -= kvadratyKolChod;
+                                            skolKvadratovOstalosDlaChodaKusCern -= kvadratyKolChod;
 
                                         /*можно идти*/
                                             moveFiskuCern();
@@ -3814,7 +3814,7 @@ public class PhoneGameScreen implements Screen{
 
     /**
      * This places hint markers on the squares reachable by the selected black piece. Markers are
-     * added to both the stage and arrayvVidPodskazka, so hodCern can remove them later.
+     * added to both the stage and arrayVidPodskazka, so hodCern can remove them later.
      */
     public void podskazkaCern() {
 
@@ -3829,9 +3829,9 @@ public class PhoneGameScreen implements Screen{
 
                 // This is the furthest square the kus budget allows. For example, from 4 with 8
                 // squares left it is 12.
-                ostalosHodovkus = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
-                proverka = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + kakojkus;
-                // Steps go forward by kakojkus and include the last square allowed by the budget.
+                ostalosHodovkus = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodaKusCern;
+                proverka = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
+                // Steps go forward by kakojKusCern and include the last square allowed by the budget.
                 while (proverka <= ostalosHodovkus) {
                     for (int i = 0; i < arrayKvadraty.size(); i++) {
                         tempKvadrat = arrayKvadraty.get(i);
@@ -3885,14 +3885,14 @@ public class PhoneGameScreen implements Screen{
                                 }
                             }
                             stage.addActor(podskazka);
-                            arrayvVidPodskazka.add(podskazka);
+                            arrayVidPodskazka.add(podskazka);
 
                         }
 
 
                     }
 
-                    proverka += kakojkus;/**переход на следующую клетку*/
+                    proverka += kakojKusCern;/**переход на следующую клетку*/
                 }
 
 
@@ -3935,7 +3935,7 @@ public class PhoneGameScreen implements Screen{
                             }
                         }
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka);
+                        arrayVidPodskazka.add(podskazka);
 
                     }
                     /*квадрат для кубДва*/
@@ -3965,7 +3965,7 @@ public class PhoneGameScreen implements Screen{
                             }
                         }
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka);
+                        arrayVidPodskazka.add(podskazka);
 
                     }
                     /*квадрат для суммы кубиков*/
@@ -4001,7 +4001,7 @@ public class PhoneGameScreen implements Screen{
                             }
                         }
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka);
+                        arrayVidPodskazka.add(podskazka);
 
                     }
                 }
@@ -4096,7 +4096,7 @@ public class PhoneGameScreen implements Screen{
                                     // 500.
                                     podskazka.setZIndex(501);
                                     stage.addActor(podskazka);
-                                    arrayvVidPodskazka.add(podskazka);
+                                    arrayVidPodskazka.add(podskazka);
 
                                 }
                             }
@@ -4112,7 +4112,7 @@ public class PhoneGameScreen implements Screen{
 
     /**
      * Shows bear-off hints for fiskaDlaChoda once all Cern pieces are home; each die is tried
-     * alone, then both together, and on a double (kus) it steps in kakojkus increments.
+     * alone, then both together, and on a double (kus) it steps in kakojKusCern increments.
      */
     public void podskazkaCernVikid()
     {
@@ -4155,7 +4155,7 @@ public class PhoneGameScreen implements Screen{
                 podskazka2.setPosition(0, sceneHeight - kvadratWidth);
             }
             stage.addActor(podskazka2);
-            arrayvVidPodskazka.add(podskazka2);
+            arrayVidPodskazka.add(podskazka2);
         }
 
         //Proverka vikida po men'shemu kubiku
@@ -4192,7 +4192,7 @@ public class PhoneGameScreen implements Screen{
                     podskazka2.setPosition(0, sceneHeight - kvadratWidth);
                 }
                 stage.addActor(podskazka2);
-                arrayvVidPodskazka.add(podskazka2);
+                arrayVidPodskazka.add(podskazka2);
             }
         }
         //Proverka vikida po bol'shemu kubiku
@@ -4227,7 +4227,7 @@ public class PhoneGameScreen implements Screen{
                     podskazka2.setPosition(0, sceneHeight - kvadratWidth);
                 }
                 stage.addActor(podskazka2);
-                arrayvVidPodskazka.add(podskazka2);
+                arrayVidPodskazka.add(podskazka2);
             }
         }
 
@@ -4236,11 +4236,11 @@ public class PhoneGameScreen implements Screen{
         {
             //Ishem kuda mozhno hodit esli kus
             //Proverka na vikid po kusu
-            ostalosHodovkus = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodakus;
+            ostalosHodovkus = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + skolKvadratovOstalosDlaChodaKusCern;
             // Double case: the first target is one die's length ahead, and the walk goes on up to
             // four steps, e.g. double 3 from point 14 checks 17, 20, 23, 26.
-            proverka = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + kakojkus;
-            // The loop stops past skolKvadratovOstalosDlaChodakus; points above 24 match no
+            proverka = fiskaDlaChoda.naKotoromKvadrateFiskaDlaCern + kakojKusCern;
+            // The loop stops past skolKvadratovOstalosDlaChodaKusCern; points above 24 match no
             // Kvadrat, so they show no hint here.
             while (proverka <= ostalosHodovkus)
             {
@@ -4279,10 +4279,10 @@ public class PhoneGameScreen implements Screen{
                             podskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);
                         }
                         stage.addActor(podskazka);
-                        arrayvVidPodskazka.add(podskazka);
+                        arrayVidPodskazka.add(podskazka);
                     }
                 }
-                proverka = proverka + kakojkus;
+                proverka = proverka + kakojKusCern;
             }
         }
         else
@@ -4313,7 +4313,7 @@ public class PhoneGameScreen implements Screen{
                         vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);
                     }
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);
+                    arrayVidPodskazka.add(vidPodskazka);
 
                 }
                 if (kvadrat.nomerKvadratCern == kvadratKubikDvaproverka && !(kvadratZanatkubikDva)
@@ -4333,7 +4333,7 @@ public class PhoneGameScreen implements Screen{
                         vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);
                     }
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);
+                    arrayVidPodskazka.add(vidPodskazka);
 
                 }
 
@@ -4358,7 +4358,7 @@ public class PhoneGameScreen implements Screen{
                         vidPodskazka.setPosition(kvadrat.getX(), sceneHeight - kvadratWidth);
                     }
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);
+                    arrayVidPodskazka.add(vidPodskazka);
 
 
                 }
@@ -4383,7 +4383,7 @@ public class PhoneGameScreen implements Screen{
                         vidPodskazka.setPosition(0, sceneHeight - kvadratWidth);
                     }
                     stage.addActor(vidPodskazka);
-                    arrayvVidPodskazka.add(vidPodskazka);
+                    arrayVidPodskazka.add(vidPodskazka);
 
                 }
             }
@@ -4575,11 +4575,11 @@ public class PhoneGameScreen implements Screen{
                     }
                     kus = true;
 
-                    kakojkus = kubikOdin;
+                    kakojKusCern = kubikOdin;
                     biliKusiCern = true;
-                    // A double gives four moves of kakojkus points each, e.g. double 5 gives 20
+                    // A double gives four moves of kakojKusCern points each, e.g. double 5 gives 20
                     // points to spend.
-                    skolKvadratovOstalosDlaChodakus = kakojkus * 4;
+                    skolKvadratovOstalosDlaChodaKusCern = kakojKusCern * 4;
                 }
                 else
                 {

@@ -170,7 +170,7 @@ public class MatchTest extends OnlineFixture {
     /** One hop by one die, tapped on the squares as the player does; null when none is possible. */
     static int[] tapOneHop(Screen s) {
         for (int from = 24; from >= 1; from--) {
-            for (int d : (Boolean) f(s, "kus") ? new int[]{i(s, "kakojkus")} : new int[]{i(s, "kubikOdin"), i(s, "kubikDva")}) {
+            for (int d : (Boolean) f(s, "kus") ? new int[]{i(s, "kakojKusCern")} : new int[]{i(s, "kubikOdin"), i(s, "kubikDva")}) {
                 if (d == 0 || from + d > 24) continue;
                 if (i(s, "chejChod") == 4) touch(point(s, from)); // a hop of length 0 drops a dead selection
                 touch(point(s, from));

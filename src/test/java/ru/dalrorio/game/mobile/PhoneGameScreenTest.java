@@ -98,7 +98,7 @@ public class PhoneGameScreenTest {
 
     /** Points (black's numbering, 25 = bear-off square) under the move hints now shown. */
     Set<Integer> hints() throws Exception {
-        return h.get(() -> s.arrayvVidPodskazka.stream().filter(v -> !region(v).equals("fiskaVid")).map(v -> s.arrayKvadraty.stream()
+        return h.get(() -> s.arrayVidPodskazka.stream().filter(v -> !region(v).equals("fiskaVid")).map(v -> s.arrayKvadraty.stream()
                 .filter(k -> Math.abs(k.getX() - v.getX()) < 1 && v.getY() >= k.getY() && v.getY() < k.getY() + k.getHeight())
                 .findFirst().map(k -> k.nomerKvadratCern == 0 ? OFF : k.nomerKvadratCern).orElse(0))
                 .filter(p -> p != 0).collect(Collectors.toCollection(TreeSet::new)));
