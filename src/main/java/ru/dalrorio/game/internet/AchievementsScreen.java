@@ -101,7 +101,7 @@ public class AchievementsScreen implements Screen {
         loading.setPosition(game.sceneWidth/2-game.kvadrat16*1, game.sceneHeight/2-game.kvadrat16*1);
         loading.setOrigin(Align.center);
         stage.addActor(loading);
-        // The spinner turns one full counter-clockwise turn every 3 seconds until the profile
+        // The spinner turns one full clockwise turn every 3 seconds until the profile
         // arrives and it is removed.
         loading.addAction(Actions.repeat(com.badlogic.gdx.scenes.scene2d.actions.RepeatAction.FOREVER, Actions.rotateBy (-360, 3)));
 

@@ -158,13 +158,13 @@ public class GameRoomLabelsScreen implements Screen {
     private void checkOpenGameRequest(){
         System.out.println("checkOpenGameRequest");
         AuthDataObject object = new AuthDataObject();
-        // Sends an empty auth object. The callback may run off the render thread, so any scene2d
+        // Sends the stored login and password. The callback may run off the render thread, so any scene2d
         // work inside it is posted back to it.
         game.getClient().checkOpenGame(object).enqueue(new FCallback<StatusResponse>() {
             @Override
             public void onSuccess(Call<StatusResponse> call, Response<StatusResponse> response) {
-                // Reads body() without a null check. This relies on FCallback invoking onSuccess
-                // only with a parsed body.
+                // Reads body() without a null check, though FCallback hands on a 2xx reply with
+                // no body too.
                 System.out.println("succsses " + response.body().getStatus());
                 if (response.body().getStatus()){
                     // Dialog creation touches the stage, so it is deferred to the rendering thread

@@ -91,7 +91,7 @@ public class InternetProfileScreen implements Screen {
         loading.setOrigin(Align.center);
         stage.addActor(loading);
 
-        // Spins the loader a full turn counter-clockwise every 3 seconds until it is removed. The
+        // Spins the loader a full turn clockwise every 3 seconds until it is removed. The
         // origin set just above makes it turn about its own centre instead of its corner.
         loading.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(-360, 3)));
 

@@ -52,8 +52,8 @@ public interface NetworkService {
     Call<GameRoomsListResponse> getGameRoomsList(@Body Object getGameRoomsList);
 
     /**
-     * getGameRoom, getGame and the dice and chip endpoints share GameResponse, so callers must
-     * tolerate fields the endpoint does not fill.
+     * getGame and the dice and chip endpoints share GameResponse, so callers must tolerate
+     * fields the endpoint does not fill.
      */
     @POST("post/getGameRoom")
     Call<GameRoomResponse> getGameRoom(@Body Object gameRoomRequest);

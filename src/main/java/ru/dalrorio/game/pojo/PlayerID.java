@@ -5,7 +5,7 @@ package ru.dalrorio.game.pojo;
  */
 public abstract class PlayerID {
     /**
-     * Shared by Finish; a missing id reads as 0.
+     * Shared by Finish, Draw and Turns; a missing id reads as 0.
      */
     private int player_id;
 
