@@ -2806,13 +2806,15 @@ public class InternetGameScreen implements Screen {
 
     /**
      * Hands the turn over by setting the state that sends the chip move. chejChod is set to
-     * BROSOKBEL (100).
+     * BROSOKBEL (100). A chip picked while the dice were still rolling is let go, or the replay
+     * of the opponent's chips would wait for it.
      */
     public void brosokBel() {
         System.out.println("brosokBel()");
 
         gameTurn = GameTurn.SEND_CHIPS_MOVE;
         chejChod = BROSOKBEL;
+        fiskaMove = null;
 
     }
 
@@ -3305,9 +3307,9 @@ public class InternetGameScreen implements Screen {
             for (int i = 0; i < arrayFiski.size(); i++) {
                 Fiska fiska = arrayFiski.get(i);
                 if (fiska.belie) {
-                    // If any white chip is past square 18, a block is allowed, so the method
-                    // returns early with mozetStavitSestoj still true.
-                    if (fiska.naKotoromKvadrateFiskaDlaBel > 18) {
+                    // If any white chip is past the target square, a block is allowed, so the
+                    // method returns early with mozetStavitSestoj still true.
+                    if (fiska.naKotoromKvadrateFiskaDlaBel > kudaChoditViborIgrokaDlaProverSest) {
 
                         mozetStavitSestoj = true;
                         return;
@@ -3380,8 +3382,8 @@ public class InternetGameScreen implements Screen {
                     for (int i = 0; i < arrayFiski.size(); i++) {
                         Fiska fiska = arrayFiski.get(i);
                         if (fiska.belie) {
-                            // Here the early allow uses the target square instead of 18: any white
-                            // chip past the target permits the block.
+                            // As for a single move, any white chip past the target permits the
+                            // block.
                             if (fiska.naKotoromKvadrateFiskaDlaBel > kudaChoditViborIgrokaDlaProverSest) {
                                 mozetStavitSestoj = true;
                                 return;

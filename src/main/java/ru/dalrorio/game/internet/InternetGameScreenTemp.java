@@ -2323,9 +2323,11 @@ public class InternetGameScreenTemp implements Screen{
     public void brosokBel() {
         System.out.println("brosokBel()");
         // Ends black's turn: the collected moves are queued for sending and chejChod is set to the
-        // white-roll state.
+        // white-roll state. A chip picked while the dice were still rolling is let go, or the
+        // replay of the opponent's chips would wait for it.
         gameTurn = GameTurn.SEND_CHIPS_MOVE;
         chejChod = BROSOKBEL;
+        fiskaMove = null;
     }
 
     /**
@@ -2734,12 +2736,12 @@ public class InternetGameScreenTemp implements Screen{
     	if(kus==false){
 			kudaChoditViborIgrokaDlaProverSest=kudaChoditViborIgrokaNomerKvBelProverkaSest;
 
-			    // If any white chip is already past square 18, a black wall is allowed, and the
-			    // method returns at once with mozetStavitSestoj true.
+			    // If any white chip is already past the target square, a black wall is allowed,
+			    // and the method returns at once with mozetStavitSestoj true.
 			    for(int s=0;s<arrayFiski.size();s++){
 	    		    Fiska fiska2=arrayFiski.get(s);
 	    		    if(fiska2.belie){
-	    		    if(fiska2.naKotoromKvadrateFiskaDlaBel>18){	    		     
+	    		    if(fiska2.naKotoromKvadrateFiskaDlaBel>kudaChoditViborIgrokaDlaProverSest){	    		     
                         mozetStavitSestoj=true;   
                         return;
 	    		    }}}

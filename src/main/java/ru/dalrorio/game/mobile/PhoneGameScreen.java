@@ -2947,8 +2947,8 @@ public class PhoneGameScreen implements Screen{
 			for (int i = 0; i < arrayFiski.size(); i++) {
 				Fiska p = arrayFiski.get(i);
 				// Проверка вряд 6 или меньше фишек НАСЧЁТ БЕЛИХ ФИШЕК
-				// Если есть белая фишка дальше 18 то можно стваить фишки
-				if (p.belie && p.naKotoromKvadrateFiskaDlaBel > 18) {
+				// Если есть белая фишка дальше цели то можно стваить фишки
+				if (p.belie && p.naKotoromKvadrateFiskaDlaBel > kudaChoditViborIgrokaDlaProverSest) {
 					mozetStavitSestoj = true;
 					return;
 				}

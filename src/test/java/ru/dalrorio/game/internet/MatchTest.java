@@ -323,9 +323,10 @@ public class MatchTest extends OnlineFixture {
 
     /**
      * A finish object not yet finished beside the opponent's move (none, then one) still hands the
-     * turn back. Then, with every chip home, one on 20 and dice 2 and 3, the chip may not leave
-     * with both dice while white holds 22 and 23 (hodCern asks one of them free); it may once 23
-     * is free.
+     * turn back. Then six black chips in a row may stand in black's home once every white chip has
+     * passed it, though none is home yet. Then, with every chip home, one on 20 and dice 2 and 3,
+     * the chip may not leave with both dice while white holds 22 and 23 (hodCern asks one of them
+     * free); it may once 23 is free.
      */
     void openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWay(boolean older) throws Exception {
         start(60);
@@ -334,6 +335,27 @@ public class MatchTest extends OnlineFixture {
         List<Dice> theirs = new ArrayList<>(Arrays.<Dice>asList((d1, d2) -> new ArrayList<>(), (d1, d2) -> fromHead(s, d1, d2)));
         while (!theirs.isEmpty()) if (playTurn(s, theirs.get(0)) == them.id) theirs.remove(0);
         h.await(() -> in(s, "I_MUST_MOVE_CHIPS") && ((Kubik) f(s, "kubikOdinSprite")).getStage() != null && calm());
+        Fiska sixth = h.get(() -> {
+            int k = 0, b = 0;
+            for (Fiska c : chips(s)) {
+                int p = c.belie ? 3 : b++ == 0 ? 18 : 19 + b % 5; // black's numbering: white on black's 3 has passed 19-24
+                c.naKotoromKvadrateFiskaDlaCern = p;
+                c.naKotoromKvadrateFiskaDlaBel = p > 12 ? p - 12 : p + 12;
+                c.zPosition = ++k;
+                c.vIgre = true;
+            }
+            set(s, "kubikOdin", 6);
+            set(s, "kubikDva", 5);
+            set(s, "kus", false);
+            set(s, "chejChod", 3);
+            return chips(s).stream().filter(c -> c.cernie && c.naKotoromKvadrateFiskaDlaCern == 18).findFirst().get();
+        });
+        h.run(() -> {
+            touch(point(s, 18));
+            touch(point(s, 24));
+        });
+        assertEquals(24, h.get(() -> sixth.naKotoromKvadrateFiskaDlaCern).intValue());
+        h.await(() -> !(Boolean) f(s, "fiskaInAction") && calm());
         Fiska chip = h.get(() -> {
             int k = 0, w = 22;
             for (Fiska c : chips(s)) {
@@ -371,6 +393,42 @@ public class MatchTest extends OnlineFixture {
     @Test
     public void openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWayOnTheOlderScreen() throws Exception {
         openFinishHandsTheTurnBackAndBearOffNeedsAFreePointOnTheWay(true);
+    }
+
+    /**
+     * A chip picked while the player's dice still roll, on a roll with no move (white holds 2-7 in
+     * front of the head): the empty move is sent and the opponent's next move is still replayed.
+     */
+    void chipPickedWhileTheDiceRollOnARollWithNoMove(boolean older) throws Exception {
+        start(60);
+        Screen s = match(older);
+        if (last(post("getGame")).get("player_id").getAsInt() != me) playTurn(s, (d1, d2) -> fromHead(s, d1, d2));
+        h.await(() -> {
+            if (!in(s, "I_MUST_MOVE_CHIPS") || i(s, "chejChod") != 3 || calm()) return false;
+            int k = 0;
+            for (Fiska c : chips(s)) {
+                if (c.belie && c.naKotoromKvadrateFiskaDlaBel == 1 && k < 6) {
+                    c.naKotoromKvadrateFiskaDlaCern = 2 + k;
+                    c.naKotoromKvadrateFiskaDlaBel = 14 + k;
+                    theirChips[1]--;
+                    theirChips[14 + k++]++;
+                }
+            }
+            touch(point(s, 1));
+            return true;
+        });
+        h.await(() -> in(s, "GET_OPPONENT_DICE"));
+        assertEquals(them.id, playTurn(s, (d1, d2) -> fromHead(s, d1, d2)));
+    }
+
+    @Test
+    public void chipPickedWhileTheDiceRollOnARollWithNoMove() throws Exception {
+        chipPickedWhileTheDiceRollOnARollWithNoMove(false);
+    }
+
+    @Test
+    public void chipPickedWhileTheDiceRollOnARollWithNoMoveOnTheOlderScreen() throws Exception {
+        chipPickedWhileTheDiceRollOnARollWithNoMove(true);
     }
 
     Smile bigSmile() throws Exception {

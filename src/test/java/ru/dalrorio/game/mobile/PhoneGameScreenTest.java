@@ -289,6 +289,16 @@ public class PhoneGameScreenTest {
                 assertFalse(onStage(s.labelInfo));
             }
         }
+
+        // six in black's home may stand once a white chip has passed them, though none is home yet
+        h.run(() -> game.setScreen(s = new PhoneGameScreen(game)));
+        place(points(1, 18, 3, 19, 3, 20, 3, 21, 3, 22, 2, 23), points(15, 15));
+        rollBlack(6, 5);
+        h.tap(point(18));
+        h.tap(point(24));
+        h.await(() -> !s.fiskaInAction);
+        assertFalse(onStage(s.labelInfo));
+        assertEquals(1, Collections.frequency(black(), 24));
     }
 
     @Test
